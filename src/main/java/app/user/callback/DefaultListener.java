@@ -1,0 +1,9 @@
+package app.user.callback;
+
+import app.main.core.util.AppConfig;
+
+/**
+ * Adds no members, so only the interface's own default behaviour applies.
+ */
+public class DefaultListener implements AppConfig.ConfigListener {
+}

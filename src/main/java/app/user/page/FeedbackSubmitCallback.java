@@ -1,0 +1,31 @@
+package app.user.page;
+
+import app.net.ApiCallback;
+import app.util.AppConfig;
+import app.util.ToastUtils;
+import com.meta.source.user.view.FeedbackEditActivity;
+
+public class FeedbackSubmitCallback implements ApiCallback {
+
+    public final FeedbackEditActivity activity;
+
+    public FeedbackSubmitCallback(FeedbackEditActivity activity) {
+        this.activity = activity;
+    }
+
+
+    /**
+     * Only success closes the feedback screen. On error the server message is toasted and the
+     * screen stays open.
+     */
+    @Override
+    public void onSuccess(Object data) {
+        ToastUtils.show(AppConfig.getStringJson().getFeed_tips2(), 0);
+        activity.finish();
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        ToastUtils.show(msg, 0);
+    }
+}

@@ -1,0 +1,30 @@
+package app.user.page;
+
+import com.meta.source.App;
+import com.meta.source.user.view.WithdrawActivity;
+import com.volcengine.mobsecBiz.metasec.ml.MSManagerUtils;
+
+import app.net.ApiCallback;
+import app.util.ToastUtils;
+
+public class WithdrawTokenCallback implements ApiCallback {
+    public final WithdrawActivity activity;
+
+    public WithdrawTokenCallback(WithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        // This uses the same call as login but with "2", and no scene is reported first. The
+        // result goes to WithdrawWxCallback.
+        String code = (String) data;
+        String token = MSManagerUtils.get(App.instance.getAppId()).getToken();
+        b.c.a.n.m.o.b_2.m(code, activity.getContext(), "2", token, new WithdrawWxCallback(activity));
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        ToastUtils.show(msg, 0);
+    }
+}

@@ -1,0 +1,28 @@
+package app.user.page;
+
+import com.meta.source.user.view.WithdrawActivity;
+
+import app.net.ApiCallback;
+import app.util.AppConfig;
+import app.util.ToastUtils;
+
+public class WithdrawWxCallback implements ApiCallback {
+    public final WithdrawActivity activity;
+
+    public WithdrawWxCallback(WithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        // After success the withdraw data is reloaded through the static helper, so the screen
+        // shows the updated state.
+        ToastUtils.show(AppConfig.getStringJson().getWx_tips2(), 0);
+        WithdrawActivity.refreshWithdrawInfo(activity);
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        ToastUtils.show(msg, 0);
+    }
+}

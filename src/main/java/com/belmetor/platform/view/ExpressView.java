@@ -1,0 +1,214 @@
+package com.belmetor.platform.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import ads.core.api.AdCallback;
+import ad.model.AdPlatform;
+import ad.report.AdReporter;
+import ad.express.DislikeListener;
+import ad.express.NativeExpressListener;
+import app.ads.mediation.AdLogger;
+import ads.core.loader.GroMoreNativeCallback;
+import app.ads.mediation.NativeAdLoader;
+import ads.core.loader.NativeLoadListener;
+import ads.core.loader.TopOnAdManager;
+import b.c.a.n.m.o.b_2;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.nativead.api.ATNativeAdView;
+import com.anythink.nativead.api.ATNativeEventExListener;
+import com.anythink.nativead.api.ATNativePrepareExInfo;
+import com.anythink.nativead.api.NativeAd;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
+import com.pandas.subdue.romance.R;
+
+/**
+ * Native ad view that loads through TopOn or GroMore and reports to one AdCallback per loadAd
+ * call.
+ */
+public class ExpressView extends FrameLayout implements NativeLoadListener {
+    public static final int defaultErrorCode = 0;
+    public FrameLayout adContainer;
+    public NativeAd nativeAd;
+    public AdCallback callback;
+    /**
+     * GroMore results land here; a null ad or a missing container is reported as "unknown ad"
+     * instead of rendered.
+     */
+    public GroMoreNativeCallback loadListener = new GroMoreNativeCallback() {
+        @Override
+        public void onNativeReady(GMNativeAd ad) {
+            // Old ad views go first so two ads never share the container.
+            clearContainer();
+            if (ad != null && adContainer != null) {
+                if (ad.hasDislike()) {
+                    ad.setDislikeCallback(b_2.a(getContext()), new DislikeListener(ExpressView.this));
+                }
+                ad.setNativeAdListener(new NativeExpressListener(ExpressView.this, ad));
+                // Dislike and ad listeners are attached before render() so they are in place when
+                // it runs.
+                ad.render();//自动渲染
+            } else {
+                showError(defaultErrorCode, "unknown ad");
+            }
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            showError(code, message);
+        }
+    };
+
+    public ExpressView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.view_express, this);
+    }
+
+    /**
+     * Auto prefers TopOn when b_2.h() is true, else GroMore when b_2.p() is true; if neither holds
+     * it only logs, so the callback gets no error. An empty or null id fails at once.
+     */
+    public void loadAd(String id, AdPlatform platform, AdCallback callback) {
+        AdLogger.debug("ExpressView-->id:" + id + ",platform:" + platform);
+        this.callback = callback;
+        if (TextUtils.isEmpty(id)) {
+            showError(defaultErrorCode, "id avail");
+        } else if (AdPlatform.Auto == platform) {
+            if (b_2.h()) {
+                // adContainer is set only on a path that starts a load, so an earlier showError
+                // finds it null and clears nothing.
+                adContainer = findViewById(R.id.lib_container);
+                TopOnAdManager.getInstance().load(getContext(), id, this);
+            } else if (b_2.p()) {
+                adContainer = findViewById(R.id.lib_container);
+                NativeAdLoader.getInstance().loadNative(getContext(), id, loadListener);
+            } else {
+                AdLogger.error("unknown platform");
+            }
+        } else if (AdPlatform.TopOn == platform) {
+            if (b_2.h()) {
+                adContainer = findViewById(R.id.lib_container);
+                TopOnAdManager.getInstance().load(getContext(), id, this);
+            } else {
+                showError(defaultErrorCode, "unknown topOn sdk");
+            }
+        } else if (AdPlatform.GroMore == platform) {
+            if (b_2.p()) {
+                adContainer = findViewById(R.id.lib_container);
+                NativeAdLoader.getInstance().loadNative(getContext(), id, loadListener);
+            } else {
+                showError(defaultErrorCode, "unknown GroMore sdk");
+            }
+        } else {
+            showError(defaultErrorCode, "unknown platform");
+        }
+    }
+
+    /**
+     * The callback is cleared before it is called, so each loadAd yields at most one onError, even
+     * if onError itself leads to another failure.
+     */
+    public final void showError(int code, String error) {
+        AdLogger.error("adError-->code:" + code + ",error:" + error);
+        clearContainer();
+        if (callback != null) {
+            AdCallback callback = this.callback;
+            this.callback = null;
+            callback.onError(code, error);
+        }
+    }
+
+    public final void clearContainer() {
+        if (adContainer != null) {
+            adContainer.removeAllViews();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // The TopOn ad is released and the callback dropped, so events arriving after detach reach
+        // no caller.
+        super.onDetachedFromWindow();
+        if (nativeAd != null) {
+            nativeAd.destory();
+            nativeAd = null;
+        }
+        clearContainer();
+        removeAllViews();
+        callback = null;
+    }
+
+    @Override
+    public void onLoaded() {
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        // Any earlier ad views are cleared before the new TopOn ad is shown.
+        clearContainer();
+        this.nativeAd = nativeAd;
+        String error;
+        if (nativeAd != null) {
+            // Any throwable from the SDK calls below becomes a showError carrying its message,
+            // which may be null.
+            try {
+                nativeAd.manualImpressionTrack();
+                nativeAd.setNativeEventListener(new ATNativeEventExListener() {
+                    @Override
+                    public void onAdImpressed(ATNativeAdView view, ATAdInfo info) {
+                        AdReporter.getInstance().reportAdInfo(info);
+                        // The callback may already be null after detach or an error, so each event
+                        // checks it.
+                        if (callback != null) {
+                            callback.onShow();
+                        }
+                    }
+
+                    @Override
+                    public void onAdClicked(ATNativeAdView view, ATAdInfo info) {
+                        if (callback != null) {
+                            callback.onClick();
+                        }
+                    }
+
+                    @Override
+                    public void onAdVideoStart(ATNativeAdView view) { }
+
+                    @Override
+                    public void onAdVideoEnd(ATNativeAdView view) { }
+
+                    @Override
+                    public void onAdVideoProgress(ATNativeAdView view, int progress) { }
+
+                    @Override
+                    public void onDeeplinkCallback(ATNativeAdView view, ATAdInfo adinfo, boolean status) { }
+                });
+                ATNativeAdView adContent_s = new ATNativeAdView(getContext());
+                ATNativePrepareExInfo atNativePrepareExInfo = new ATNativePrepareExInfo();
+                addView(adContent_s);
+                // Express ads are rendered into the view before prepare; other ads are only
+                // prepared.
+                if (nativeAd.isNativeExpress()) {
+                    nativeAd.renderAdContainer(adContent_s, null);
+                }
+                nativeAd.prepare(adContent_s, atNativePrepareExInfo);
+                // Success returns here; only the null-ad and exception paths reach showError.
+                return;
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+                error = throwable.getMessage();
+            }
+        } else {
+            error = "unknown ad";
+        }
+        showError(defaultErrorCode, error);
+    }
+
+    @Override
+    public void onFail(int code, String message) {
+        showError(code, message);
+    }
+}

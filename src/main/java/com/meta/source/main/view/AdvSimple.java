@@ -1,0 +1,83 @@
+package com.meta.source.main.view;
+
+import android.view.View;
+
+import ad.model.AdCallback;
+import ad.model.AdPlatform;
+import ad.model.AdResult;
+import app.ads.AdCodeConfig;
+import app.ads.AdSdkManager;
+import app.ui.BaseActivity;
+import app.user.UserSession;
+import app.source.core.util.DebugConfig;
+import app.source.core.util.ToastUtils;
+
+import com.belmetor.platform.view.ExpressView;
+import com.belmetor.platform.view.SplashView;
+import com.pandas.subdue.romance.R;
+
+/**
+ * Test screen that shows each ad type through the TopOn platform. The handlers take a View, which
+ * is the signature layout onClick handlers need.
+ */
+public class AdvSimple extends BaseActivity {
+
+    @Override
+    public void initView() {
+        // Runs before the ad calls below so they reach an initialised ad SDK.
+        AdSdkManager.init(getApplicationContext());
+        b.c.a.n.m.o.b_2.P(UserSession.getInstance().userId);
+        String rewardCode = AdCodeConfig.getInstance().getRewardCode();
+        String umengKey = AdSdkManager.umengKey;
+        AdPlatform adPlatform = AdPlatform.TopOn;
+        b.c.a.n.m.o.b_2.v(this, rewardCode, adPlatform);
+        b.c.a.n.m.o.b_2.u(this, AdCodeConfig.getInstance().getInsertCode(), adPlatform);
+        b.c.a.n.m.o.b_2.t(this, AdCodeConfig.getInstance().getStreamCode(), adPlatform);
+    }
+
+    public void insert(View view) {
+        String insertCode = AdCodeConfig.getInstance().getInsertCode();
+        String umengKey = AdSdkManager.umengKey;
+        b.c.a.n.m.o.b_2.Q(this, insertCode, AdPlatform.TopOn, null);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.adv_simple;
+    }
+
+    public void express(View view) {
+        // The view must exist in R.layout.adv_simple. Otherwise findViewById returns null and
+        // loadAd throws.
+        ExpressView expressView = findViewById(R.id.express_view);
+        String streamCode = AdCodeConfig.getInstance().getStreamCode();
+        String umengKey = AdSdkManager.umengKey;
+        expressView.loadAd(streamCode, AdPlatform.TopOn, null);
+    }
+
+    public void splash(View view) {
+        SplashView splashView = findViewById(R.id.splash_view);
+        String splashCode = AdCodeConfig.getInstance().getSplashCode();
+        String umengKey = AdSdkManager.umengKey;
+        splashView.loadSplash(splashCode, AdPlatform.TopOn, null);
+    }
+
+    public void video(View view) {
+        String rewardCode = AdCodeConfig.getInstance().getRewardCode();
+        String umengKey = AdSdkManager.umengKey;
+        AdPlatform adPlatform = AdPlatform.TopOn;
+        b.c.a.n.m.o.b_2.R(this, rewardCode, adPlatform, new AdCallback() {
+            @Override
+            public void onClose(AdResult result) {
+                // A null result would throw here, because toString is called on it directly.
+                DebugConfig.log("onClose-->result:" + result.toString());
+            }
+
+            @Override
+            public void onShow() {
+                ToastUtils.showAdTip();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,7 @@
+package ui.animation;
+
+public class AnimationParams {
+    public AnimationParams(int duration, float from, float to) {
+    }
+
+}
