@@ -25,7 +25,7 @@ public class ExpressView2 extends FrameLayout {
     }
 
     public void notifyError(int i, String str) {
-        AdLogger.logError("adError-->code:" + i + ",error:" + str);
+        AdLogger.error("adError-->code:" + i + ",error:" + str);
         removeAllViews();
         // The listener is cleared before it is called, so later errors or closes are not
         // delivered.
@@ -38,7 +38,7 @@ public class ExpressView2 extends FrameLayout {
 
     public void notifyClose(AdResult adResult) {
         // adResult must be non-null, because it is logged before any check.
-        AdLogger.logInfo("adClose-->result:" + adResult.toString());
+        AdLogger.info("adClose-->result:" + adResult.toString());
         removeAllViews();
         AdCallback adListener = this.listener;
         if (adListener != null) {

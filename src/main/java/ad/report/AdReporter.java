@@ -9,9 +9,9 @@ import ad.model.AdPlatform;
 
 import app.ads.mediation.PrefsHelper;
 import app.answer.reward.JsonCallback;
-import app.core.AppConfig;
-import app.core.DebugConfig;
-import app.core.ToastUtils;
+import app.util.AppConfig;
+import app.util.DebugConfig;
+import app.util.ToastUtils;
 import app.user.UserSession;
 import app.user.api.UserApi;
 import app.user.callback.AdLogConfigTypeToken;
@@ -24,7 +24,7 @@ import com.meta.source.App;
 import com.meta.source.net.bean.Channel;
 import com.meta.source.user.bean.AdLogConfig;
 
-import common.network.NetworkRequests;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -136,7 +136,7 @@ public class AdReporter {
             //获取时间戳转换成字符串
             String timesmp = String.valueOf(System.currentTimeMillis() / 1000);
             //获取域名
-            String host = AppConfig.getInstance().getHost();
+            String host = AppConfig.getStringJson().getHost();
             try {
                 // The JSON is URL-encoded as UTF-8 before upload. UTF-8 is a required charset in
                 // Java, so the catch below is not reached for this name.
@@ -147,7 +147,7 @@ public class AdReporter {
 
             // Fire and forget; the response is passed only to VoidCallCallback.
             NetworkRequests.forHost(host).create(UserApi.class).uploadLogs(paramsJson, timesmp)
-                    .subscribe(new VoidCallCallback());
+                    .enqueue(new VoidCallCallback());
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -166,7 +166,7 @@ public class AdReporter {
         // The request runs on the io scheduler and its response is handled on the main thread.
         NetworkRequests.getInstance().create(UserApi.class).reportMediaAd(en).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new JsonCallback(App.instance.getApplicationContext(),
-                        AppConfig.getInstance().getCoin_reward(), null));
+                        AppConfig.getStringJson().getCoin_reward(), null));
     }
 
 }

@@ -2,8 +2,8 @@ package app.ads;
 
 import android.text.TextUtils;
 
-import app.main.core.util.AppConfig;
-import app.main.core.util.PreferenceStore;
+import app.util.AppConfig;
+import app.util.PrefsHelper;
 
 import com.google.gson.Gson;
 import com.meta.source.user.bean.ConfigCode;
@@ -21,7 +21,7 @@ public class AdCodeConfig {
      */
     public ConfigCodes getConfigCodes() {
         if (configCodes == null) {
-            String str = PreferenceStore.getInstance().preferences.getString("code", null);
+            String str = PrefsHelper.getInstance().preferences.getString("code", null);
             if (!TextUtils.isEmpty(str)) {
                 configCodes = new Gson().fromJson(str, ConfigCodes.class);
             }

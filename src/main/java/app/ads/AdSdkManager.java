@@ -8,9 +8,9 @@ import app.ads.mediation.AdLogger;
 import app.ads.mediation.PrefsHelper;
 import ad.model.AdPlatform;
 import ad.report.AdReporter;
-import app.common.sdk.ad.load.support.NetworkRequests;
-import app.main.core.util.AppConfig;
-import app.main.core.util.ToastUtils;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
+import app.util.AppConfig;
+import app.util.ToastUtils;
 import app.main.core.util.state.AdState;
 
 import com.anythink.core.api.ATAdInfo;
@@ -30,8 +30,8 @@ import java.util.Objects;
 
 public class AdSdkManager {
 
-    public static String umengKey = AppConfig.getInstance().getKey_um();
-    public static String topOnKey = AppConfig.getInstance().getKey_top();
+    public static String umengKey = AppConfig.getStringJson().getKey_um();
+    public static String topOnKey = AppConfig.getStringJson().getKey_top();
     public static String testMode = "test";
 
     public static String gdtAppId = ""; //广点通APPID，为空时不初始化
@@ -61,7 +61,7 @@ public class AdSdkManager {
         AdPlatform platform = AdPlatform.TopOn;
         String channel = ToastUtils.getChannel().getName();
 
-        AdLogger.log("Init-->appId:" + appId + ",appKey:" + appKey + ",platform:" + platform + ",debug:" + false);
+        AdLogger.debug("Init-->appId:" + appId + ",appKey:" + appKey + ",platform:" + platform + ",debug:" + false);
         PrefsHelper.getInstance();
         String prefsName = context.getPackageName() + ".sdk";
         PrefsHelper.instance.preferences = context.getSharedPreferences(prefsName, 4);
@@ -187,7 +187,7 @@ public class AdSdkManager {
             return;
         }
         if (topOn) {
-            NetworkRequests.showRewardAd(activity, AdCodeConfig.getInstance().getRewardCode(), AdPlatform.TopOn);
+            NetworkRequests.playRewardVideo(activity, AdCodeConfig.getInstance().getRewardCode(), AdPlatform.TopOn, null);
         } else {
             List<AdPlatform> platformList = NetworkRequests.getPlatforms();
             for (AdPlatform platform : platformList) {

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.main.core.util.DensityUtils;
+import app.util.DensityUtils;
 
 public abstract class BaseDialog extends AppCompatDialog {
     /**

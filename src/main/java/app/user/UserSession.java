@@ -1,7 +1,7 @@
 package app.user;
 
-import app.main.core.util.SpUtils;
-import app.main.core.util.ToastUtils;
+import app.util.PrefsHelper;
+import app.util.ToastUtils;
 
 import com.meta.source.App;
 import com.meta.source.user.bean.UserInfo;
@@ -44,6 +44,14 @@ public class UserSession {
     //当前提现方式详情
     public UserInfo.WithdrawWayListBean withdrawWay;
     public String extraInfo;
+    public String account;
+    public UserInfo userInfo;
+    //金币余额、红包余额、我的余额
+    public String coinMoney;
+    public String redMoney;
+    public String myMoney;
+    public boolean shareEnabled;
+    public boolean showVideoAd = true;
 
     /**
      * The stored id "package_default" yields the bare prefix. Any other id is appended to the
@@ -60,7 +68,7 @@ public class UserSession {
      * no entry is stored.
      */
     public final void loadSavedUser() {
-        SpUtils spUtils = SpUtils.getInstance();
+        PrefsHelper spUtils = PrefsHelper.getInstance();
         userId = spUtils.preferences.getString("user_id", null);
         loginToken = spUtils.preferences.getString("login_token", null);
         if (spUtils.preferences.getString("nickname", null) != null)

@@ -3,9 +3,9 @@ package app.user;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.main.core.net.listener.ApiCallback;
-import app.main.core.util.AppConfig;
-import app.main.core.util.DebugConfig;
+import app.net.callback.ApiCallback;
+import app.util.AppConfig;
+import app.util.DebugConfig;
 
 import com.meta.source.App;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -28,7 +28,7 @@ public class WechatLogin {
         DebugConfig.log("authorize-->appKey:" + appKey + ",appSecret:***" + ",startMarket:" + false);
         // An empty key or secret fails at once and never touches the SDK.
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret)) {
-            cb.onFailure(2001, AppConfig.getConfig().getWx_error1());
+            cb.onFailure(2001, AppConfig.getStringJson().getWx_error1());
         } else {
             // Kept so a later notifyFailure reaches the same caller.
             callback = cb;
@@ -37,7 +37,7 @@ public class WechatLogin {
             api.registerApp(appId);
             if (!api.isWXAppInstalled()) {
                 if (callback != null) {
-                    callback.onFailure(2001, AppConfig.getConfig().getWx_error1());
+                    callback.onFailure(2001, AppConfig.getStringJson().getWx_error1());
                 }
             } else {
                 SendAuth.Req req = new SendAuth.Req();
@@ -48,7 +48,7 @@ public class WechatLogin {
                     // 授权请求已发出
                 } else {
                     if (callback != null) {
-                        callback.onFailure(2001, AppConfig.getConfig().getWx_error2());
+                        callback.onFailure(2001, AppConfig.getStringJson().getWx_error2());
                     }
                 }
             }

@@ -37,8 +37,8 @@ public class AnswerErrorDialog extends BaseDialog {
    @Override
    public void show() {
       super.show();
-      ((TextView) this.findViewById(R.id.dg_title)).setText(AppConfig.get().getAnswer_error_title());
-      ((TextView) this.findViewById(R.id.dg_content)).setText(AppConfig.get().getAnswer_error_content());
+      ((TextView) this.findViewById(R.id.dg_title)).setText(AppConfig.getStringJson().getAnswer_error_title());
+      ((TextView) this.findViewById(R.id.dg_content)).setText(AppConfig.getStringJson().getAnswer_error_content());
       // A fresh handler for each show, bound to the calling thread's looper, which show() needs.
       this.handler = new Handler(Looper.myLooper());
       this.handler.postDelayed(new AutoDismissTask(), 3000L);

@@ -47,9 +47,9 @@ public class CoinRewardDialog extends BaseDialog {
       this.setTransparentBackground(0.5F);
       // 1 is View.LAYER_TYPE_SOFTWARE.
       this.findViewById(R.id.dialog_line).setLayerType(1, null);
-      ((TextView)this.findViewById(R.id.dialog_title)).setText(AppConfig.get().getCoin_tips());
-      ((TextView)this.findViewById(R.id.dialog_tag)).setText(AppConfig.get().getCoin_tag());
-      ((TextView)this.findViewById(R.id.dialog_receive)).setText(AppConfig.get().getCoin_btn());
+      ((TextView)this.findViewById(R.id.dialog_title)).setText(AppConfig.getStringJson().getCoin_tips());
+      ((TextView)this.findViewById(R.id.dialog_tag)).setText(AppConfig.getStringJson().getCoin_tag());
+      ((TextView)this.findViewById(R.id.dialog_receive)).setText(AppConfig.getStringJson().getCoin_btn());
       View.OnClickListener closeListener = new View.OnClickListener() {
          @Override
          public void onClick(View view) {
@@ -89,7 +89,7 @@ public class CoinRewardDialog extends BaseDialog {
     * Type 1 shows the receiving text; any other value restores the default button text.
     */
    public void updateReceiveButton(int type) {
-      StringJson strings = AppConfig.get();
+      StringJson strings = AppConfig.getStringJson();
       ((TextView)this.findViewById(R.id.dialog_receive)).setText(1 == type ? strings.getCoin_receive() : strings.getCoin_btn());
    }
 

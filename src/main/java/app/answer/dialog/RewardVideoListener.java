@@ -17,7 +17,7 @@ import app.util.AppConfig;
 import app.util.DebugConfig;
 import app.util.ToastUtils;
 import app.util.risk.RiskCheck;
-import common.net.NetworkRequests;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 import common.text.TextBuilders;
 
 import com.meta.source.App;
@@ -60,7 +60,7 @@ public class RewardVideoListener extends AdCallback {
       if (result.reward) {
          Pair pair = RiskCheck.check();
          if ((Boolean)pair.first) {
-            ToastUtils.show(AppConfig.get().getRisk() + (String)pair.second, 0);
+            ToastUtils.show(AppConfig.getStringJson().getRisk() + (String)pair.second, 0);
          } else if (this.dialog.listener != null) {
             this.dialog.updateReceiveButton(1);
             // Shows the receiving state now and claims after 1 s. Because getHandler() drops
@@ -68,7 +68,7 @@ public class RewardVideoListener extends AdCallback {
             this.dialog.getHandler().postDelayed(new ReceiveCoinTask(result), 1000L);
          }
       } else {
-         ToastUtils.show(AppConfig.get().getCoin_error_play(), 0);
+         ToastUtils.show(AppConfig.getStringJson().getCoin_error_play(), 0);
       }
 
    }
@@ -167,7 +167,7 @@ public class RewardVideoListener extends AdCallback {
                  + adSource + ",playerSecond:" + playSeconds + ",clickTime:" + clickTime + ",isSuspension:" + isSuspension
                  + ",platform:" + platformCode);
          adapter.flow.dialog.updateReceiveButton(1);
-         MSManager manager = MSManagerUtils.get(App.instance.context());
+         MSManager manager = MSManagerUtils.get(App.instance.getAppId());
          manager.report("SCENE_REWARD");
          String token = manager.getToken();
          RewardFlow flow = adapter.flow;
@@ -179,14 +179,14 @@ public class RewardVideoListener extends AdCallback {
          RewardResultListener resultListener = new RewardResultListener(adapter);
          // A null or empty showId, code or reportId is sent as "". The request runs on the io
          // scheduler and the result is delivered on the main thread, where it touches the dialogs.
-         NetworkRequests.api().create(UserApi.class)
+         NetworkRequests.getInstance().create(UserApi.class)
                  .receiveCoin(TextUtils.isEmpty(showId) ? "" : showId, TextUtils.isEmpty(code) ? "" : code, "" + requestCode,
                  cpmText, platformCode, adSource, "" + playSeconds, "" + clickTime, isSuspension ? "1" : "0",
                  TextUtils.isEmpty(reportId) ? "" : reportId, rewarded ? "1" : "0", token)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new GoldReceiveCallback(App.instance.getApplicationContext(),
-                 AppConfig.get().getCoin_reward(), activity, resultListener));
+                 AppConfig.getStringJson().getCoin_reward(), activity, resultListener));
       }
    }
 }

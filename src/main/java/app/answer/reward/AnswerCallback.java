@@ -7,7 +7,7 @@ import app.net.callback.ApiCallback;
 import app.net.observer.ApiObserver;
 import app.user.UserSession;
 import app.util.AppConfig;
-import common.net.NetworkRequests;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 import com.meta.source.net.bean.BaseBean;
 import com.meta.source.user.bean.AnswerData;
@@ -46,7 +46,7 @@ public class AnswerCallback extends ApiObserver<AnswerData> {
          } else {
             // A successful response with no data reaches the listener as failure code 0 with the
             // configured empty-answer text.
-            this.listener.onFailure(0, AppConfig.get().getAnswer_empty());
+            this.listener.onFailure(0, AppConfig.getStringJson().getAnswer_empty());
          }
       }
 

@@ -22,17 +22,17 @@ public class ShareIndexCallback extends ApiObserver<ShareIndexBean> {
     }
 
     @Override
-    public void handleError(BaseBean baseBean) {
+    public void onFailure(BaseBean baseBean) {
         // The base error handling runs first; then the callback gets the server's code and
         // message.
-        super.handleError(baseBean);
+        super.onFailure(baseBean);
         if (callback != null) {
-            callback.onError(baseBean.getCode(), baseBean.getMessage());
+            callback.onFailure(baseBean.getCode(), baseBean.getMessage());
         }
     }
 
     @Override
-    public void handleData(BaseBean<ShareIndexBean> baseBean) {
+    public void onSuccess(BaseBean<ShareIndexBean> baseBean) {
         if (callback != null) {
             callback.onSuccess(baseBean.getData());
         }

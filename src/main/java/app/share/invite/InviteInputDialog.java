@@ -12,6 +12,7 @@ import app.util.AppConfig;
 import app.util.ToastUtils;
 
 import com.pandas.subdue.romance.R;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 /**
  * Dialog for entering and binding an invite code. Its title, description, hint and button texts
@@ -38,13 +39,13 @@ public class InviteInputDialog extends BaseDialog {
             }
         });
         TextView dialogTitle = findViewById(R.id.title_tv);
-        dialogTitle.setText(AppConfig.getConfig().getBind_title());
+        dialogTitle.setText(AppConfig.getStringJson().getBind_title());
         TextView codeDesc = findViewById(R.id.code_desc);
-        codeDesc.setText(AppConfig.getConfig().getInvite_code_desc());
+        codeDesc.setText(AppConfig.getStringJson().getInvite_code_desc());
         final EditText codeInput = findViewById(R.id.invite_code_input);
-        codeInput.setHint(AppConfig.getConfig().getBind_tips2());
+        codeInput.setHint(AppConfig.getStringJson().getBind_tips2());
         final TextView submitBtn = findViewById(R.id.invite_code_submit);
-        submitBtn.setText(AppConfig.getConfig().getSubmit_btn1());
+        submitBtn.setText(AppConfig.getStringJson().getSubmit_btn1());
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,19 +53,19 @@ public class InviteInputDialog extends BaseDialog {
                 // hint is toasted again and no request is sent.
                 String code = codeInput.getText().toString().trim();
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.show(AppConfig.getConfig().getBind_tips2());
+                    ToastUtils.show(AppConfig.getStringJson().getBind_tips2());
                 } else {
                     // On success the bind text is toasted and the dialog closes. On error the
                     // server message is shown and the dialog stays open for another try.
-                    b.c.a.n.m.o.b_2.q(code, getContext(), new ApiCallback() {
+                    NetworkRequests.bindShare(code, getContext(), new ApiCallback() {
                         @Override
-                        public void onError(int code, String message) {
+                        public void onFailure(int code, String message) {
                             ToastUtils.show(message);
                         }
 
                         @Override
                         public void onSuccess(Object data) {
-                            ToastUtils.show(AppConfig.getConfig().getBind_tips());
+                            ToastUtils.show(AppConfig.getStringJson().getBind_tips());
                             dismiss();
                         }
                     });

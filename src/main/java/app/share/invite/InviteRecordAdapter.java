@@ -8,6 +8,7 @@ import com.meta.source.share.bean.ShareIndexBean;
 import com.pandas.subdue.romance.R;
 
 import app.util.AppConfig;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 /**
  * Adapter for reward-note rows, inflated from item_invite_record.
@@ -26,7 +27,7 @@ public class InviteRecordAdapter extends b.f.a.a.a.c_2<ShareIndexBean.RewardNote
         // InviteRecordClickListener reads this tag to find the clicked record.
         holder.itemView.setTag(item);
         ImageView avatarView = holder.getView(R.id.invite_avatar);
-        b.c.a.n.m.o.b_2.K(avatarView, item.getAvatar(),
+        NetworkRequests.loadImage(avatarView, item.getAvatar(),
                 (R.mipmap.ic_neqln_default_wbyvfi_circle));
         holder.setText(R.id.item_name, item.getNickname());
         TextView desc = holder.getView(R.id.item_desc);

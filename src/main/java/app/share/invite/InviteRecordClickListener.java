@@ -11,6 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 public class InviteRecordClickListener implements b.f.a.a.a.f.a_2 {
 
@@ -36,7 +37,7 @@ public class InviteRecordClickListener implements b.f.a.a.a.f.a_2 {
         RewardCallback rewardCallback = new RewardCallback(activity);
         // The request runs on the IO scheduler and delivers on the main thread, because
         // RewardCallback builds and shows a dialog.
-        b.c.a.n.m.o.b_2.D().b(ShareApi.class)
+        NetworkRequests.getInstance().create(ShareApi.class)
                 .rewardShare(rewardBean.getReward_id(), rewardBean.getUserid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,7 @@ public class RewardCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFailure(int code, String message) {
         // On error only the server message is shown. No dialog opens and nothing is refreshed.
         ToastUtils.show(message);
     }

@@ -48,7 +48,7 @@ public class RewardDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
         setTransparentBackground(0.5f);
         TextView rewardBtn = findViewById(R.id.reward_btn);
-        rewardBtn.setText(AppConfig.getConfig().getInvite_reward_receive());
+        rewardBtn.setText(AppConfig.getStringJson().getInvite_reward_receive());
         rewardBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,9 +56,9 @@ public class RewardDialog extends BaseDialog {
             }
         });
         TextView rewardTitle = findViewById(R.id.title_tv1);
-        rewardTitle.setText(AppConfig.getConfig().getInvite_reward_title());
+        rewardTitle.setText(AppConfig.getStringJson().getInvite_reward_title());
         TextView rewardDesc = findViewById(R.id.reward_desc);
-        rewardDesc.setText(AppConfig.getConfig().getInvite_reward_desc());
+        rewardDesc.setText(AppConfig.getStringJson().getInvite_reward_desc());
     }
 
     @Override

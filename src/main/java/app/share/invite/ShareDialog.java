@@ -69,13 +69,13 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         setTransparentBackground(0.75f);
         TextView cancelBtn = this.findViewById(R.id.cancel_action);
-        cancelBtn.setText(AppConfig.getConfig().getShare_cancel());
+        cancelBtn.setText(AppConfig.getStringJson().getShare_cancel());
         cancelBtn.setOnClickListener(this);
         TextView copyBtn = this.findViewById(R.id.share_link_copy);
-        copyBtn.setText(AppConfig.getConfig().getCopy_url());
+        copyBtn.setText(AppConfig.getStringJson().getCopy_url());
         copyBtn.setOnClickListener(this);
         final TextView shareBtn = this.findViewById(R.id.share_action);
-        shareBtn.setText(AppConfig.getConfig().getShare_tv());
+        shareBtn.setText(AppConfig.getStringJson().getShare_tv());
         shareBtn.setOnClickListener(this);
         final ImageView posterAvatar = this.findViewById(R.id.poster_avatar);
         Context context = getContext();
@@ -113,16 +113,16 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         // getMy_invite is a format string filled with the user id. For example, "Code: %s" with id
         // 123 gives "Code: 123".
         String inviteCode = String.format(
-                AppConfig.getConfig().getMy_invite(), UserSession.getInstance().userId);
+                AppConfig.getStringJson().getMy_invite(), UserSession.getInstance().userId);
         codeView.setText(inviteCode);
         TextView qrDesc = this.findViewById(R.id.qrcode_desc);
-        qrDesc.setText(AppConfig.getConfig().getQrcode_desc());
+        qrDesc.setText(AppConfig.getStringJson().getQrcode_desc());
         TextView qrDesc1 = this.findViewById(R.id.qrcode_desc1);
-        qrDesc1.setText(AppConfig.getConfig().getQrcode_desc1());
+        qrDesc1.setText(AppConfig.getStringJson().getQrcode_desc1());
         TextView qrDesc2 = this.findViewById(R.id.qrcode_desc2);
-        qrDesc2.setText(AppConfig.getConfig().getQrcode_desc2());
+        qrDesc2.setText(AppConfig.getStringJson().getQrcode_desc2());
         TextView linkTitle = this.findViewById(R.id.link_title);
-        linkTitle.setText(AppConfig.getConfig().getLink_title());
+        linkTitle.setText(AppConfig.getStringJson().getLink_title());
         this.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -147,19 +147,19 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                     posterView.setVisibility(View.GONE);
                     qrShareLayout.setVisibility(View.VISIBLE);
                     linkShareLayout.setVisibility(View.GONE);
-                    shareBtn.setText(AppConfig.getConfig().getSave_qrcode());
+                    shareBtn.setText(AppConfig.getStringJson().getSave_qrcode());
                     shareTarget = 2;
                 } else if (checkedId == R.id.share_link) {
                     posterView.setVisibility(View.GONE);
                     qrShareLayout.setVisibility(View.GONE);
                     linkShareLayout.setVisibility(View.VISIBLE);
-                    shareBtn.setText(AppConfig.getConfig().getCopy_url());
+                    shareBtn.setText(AppConfig.getStringJson().getCopy_url());
                     shareTarget = 3;
                 } else {
                     posterView.setVisibility(View.VISIBLE);
                     qrShareLayout.setVisibility(View.GONE);
                     linkShareLayout.setVisibility(View.GONE);
-                    shareBtn.setText(AppConfig.getConfig().getShare_tv());
+                    shareBtn.setText(AppConfig.getStringJson().getShare_tv());
                     // share_qq gives 1; every other poster choice gives 0.
                     shareTarget = checkedId == R.id.share_qq ? 1 : 0;
                 }
@@ -201,15 +201,15 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                 }
             } else if (shareTarget == 3) { // 复制链接
                 // Copying the link needs no listener.
-                AppConfig.copyText(getContext(), shareUrl);
-                ToastUtils.show(AppConfig.getConfig().getUrl_copy());
+                AppConfig.copyToClipboard(getContext(), shareUrl);
+                ToastUtils.show(AppConfig.getStringJson().getUrl_copy());
             } else if (listener != null) { // 分享到微信或QQ
                 listener.shareLink(shareTarget);
             }
         } else if (id == R.id.share_link_copy) { // 复制链接按钮
             // The separate copy button copies shareUrl whichever target is selected.
-            AppConfig.copyText(getContext(), shareUrl);
-            ToastUtils.show(AppConfig.getConfig().getUrl_copy());
+            AppConfig.copyToClipboard(getContext(), shareUrl);
+            ToastUtils.show(AppConfig.getStringJson().getUrl_copy());
         }
     }
 

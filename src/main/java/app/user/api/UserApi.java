@@ -10,12 +10,11 @@ import com.meta.source.user.bean.UserInfo;
 import com.meta.source.user.bean.WithdrawalBean;
 import com.meta.source.user.bean.WxBindInfo;
 
-import f.b_2;
-
 import io.reactivex.Observable;
 
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -39,7 +38,7 @@ public interface UserApi {
      * Observable, so it is enqueued with a callback rather than subscribed.
      */
     @GET("qhbupadlogs.json")
-    b_2<Void> uploadLogs(@Query("data") String data,
+    Call<Void> uploadLogs(@Query("data") String data,
             @Query("timestamp") String timestamp);
 
     @FormUrlEncoded

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.ads.AdCodeConfig;
-import app.main.core.net.listener.ApiCallback;
-import app.main.core.net.observer.ApiObserver;
-import app.main.core.util.AppConfig;
-import app.main.core.util.SpUtils;
+import app.net.callback.ApiCallback;
+import app.net.observer.ApiObserver;
+import app.util.AppConfig;
+import app.util.PrefsHelper;
 
 import com.google.gson.Gson;
 import com.meta.source.net.bean.BaseBean;
@@ -53,10 +53,10 @@ public class AppConfigCallback extends ApiObserver<AppConfigBean> {
         if (adCodes != null) {
             // Each value is committed synchronously before the next write. Both writes are skipped
             // when the config has no ad codes.
-            SpUtils.getInstance().editor.putString("splash", adCodeConfig.getSplashCode());
-            SpUtils.getInstance().editor.commit();
-            SpUtils.getInstance().editor.putString("code", new Gson().toJson(adCodes));
-            SpUtils.getInstance().editor.commit();
+            PrefsHelper.getInstance().editor.putString("splash", adCodeConfig.getSplashCode());
+            PrefsHelper.getInstance().editor.commit();
+            PrefsHelper.getInstance().editor.putString("code", new Gson().toJson(adCodes));
+            PrefsHelper.getInstance().editor.commit();
         }
 
         if (listener != null) {

@@ -1,6 +1,6 @@
 package app.user.callback;
 
-import app.main.core.util.AppConfig;
+import app.util.AppConfig;
 
 /**
  * Adds no members, so only the interface's own default behaviour applies.

@@ -2,8 +2,8 @@ package app.user.callback;
 
 import android.content.Context;
 
-import app.main.core.net.listener.ApiCallback;
-import app.main.core.net.observer.ApiObserver;
+import app.net.callback.ApiCallback;
+import app.net.observer.ApiObserver;
 
 import com.meta.source.net.bean.BaseBean;
 import com.meta.source.user.bean.NotesBean;

@@ -2,7 +2,7 @@ package app.user.callback;
 
 import android.content.Context;
 
-import app.main.core.net.observer.ApiObserver;
+import app.net.observer.ApiObserver;
 
 import com.meta.source.net.bean.BaseBean;
 

@@ -3,9 +3,9 @@ package app.user.callback;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.ext.base.net.request.util.NetworkRequests;
-import app.main.core.net.listener.ApiCallback;
-import app.main.core.net.observer.ApiObserver;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
+import app.net.callback.ApiCallback;
+import app.net.observer.ApiObserver;
 import app.user.UserSession;
 
 import com.meta.source.net.bean.BaseBean;
@@ -29,6 +29,7 @@ public class UserInfoCallback extends ApiObserver<UserInfo> {
     public void onSuccess(BaseBean<UserInfo> baseBean) {
         UserSession userSession = UserSession.getInstance();
         UserInfo userInfo = baseBean.getData();
+        userSession.userInfo = userInfo;
         userSession.userId = userInfo.getUserid();
         // The network layer receives the id here, ready for requests made afterwards.
         NetworkRequests.setUserId(userSession.userId);

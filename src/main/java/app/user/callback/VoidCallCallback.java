@@ -1,19 +1,21 @@
 package app.user.callback;
 
-import f.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Ignores both the response and the failure, so a call run with it reports nothing.
  */
-public class VoidCallCallback implements f.d_2<Void> {
+public class VoidCallCallback implements Callback<Void> {
 
     @Override
-    public void b(f.b_2<Void> call, n<Void> response) {
+    public void onResponse(Call<Void> call, Response<Void> response) {
 
     }
 
     @Override
-    public void a(f.b_2<Void> call, Throwable t) {
+    public void onFailure(Call<Void> call, Throwable t) {
 
     }
 }

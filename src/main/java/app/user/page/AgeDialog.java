@@ -24,7 +24,7 @@ public class AgeDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void initView() {
         // The width is given in dp, so it scales with screen density.
-        setWidth(DensityUtils.dp(60.0F));
+        setWidth(DensityUtils.dp2px(60.0F));
         findViewById(R.id.dialog_close).setOnClickListener(this);
         TextView tv = findViewById(R.id.dialog_content);
         tv.setText(AppConfig.getStringJson().getLogin_tips2());

@@ -5,10 +5,18 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-public class CircleTransform extends b.c.a.n.p.b.i {
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+public class CircleTransform extends BitmapTransformation {
 
     @Override
-    public Bitmap c(b.c.a.n.n.b0.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         // A null source gives null rather than a blank bitmap.
         if (toTransform == null) {
             return null;
@@ -28,7 +36,7 @@ public class CircleTransform extends b.c.a.n.p.b.i {
         final Bitmap squared = Bitmap.createBitmap(toTransform, x, y, size, size);
         // A pooled bitmap of the right size is reused when there is one; otherwise a new one is
         // allocated.
-        final Bitmap recycled = pool.e(size, size, Bitmap.Config.ARGB_8888);
+        final Bitmap recycled = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (recycled != null) {
             result = recycled;
         } else {
@@ -45,5 +53,10 @@ public class CircleTransform extends b.c.a.n.p.b.i {
         canvas.drawCircle(r, r, r, paint);
 
         return result;
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(CircleTransform.class.getName().getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -1,6 +1,6 @@
 package app.user.page;
 
-import app.net.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.util.AppConfig;
 import app.util.ToastUtils;
 import com.meta.source.user.view.FeedbackEditActivity;
@@ -25,7 +25,7 @@ public class FeedbackSubmitCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
         ToastUtils.show(msg, 0);
     }
 }

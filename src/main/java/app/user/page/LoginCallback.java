@@ -1,11 +1,12 @@
 package app.user.page;
 
-import app.net.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.util.ToastUtils;
 import com.meta.source.App;
 import com.meta.source.user.view.LoginActivity;
 import com.volcengine.mobsecBiz.metasec.ml.MSManager;
 import com.volcengine.mobsecBiz.metasec.ml.MSManagerUtils;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 public class LoginCallback implements ApiCallback {
     public final LoginActivity activity;
@@ -24,11 +25,11 @@ public class LoginCallback implements ApiCallback {
         MSManager manager = MSManagerUtils.get(App.instance.getAppId());
         manager.report("SCENE_REGIST");
         String token = manager.getToken();
-        b.c.a.n.m.o.b_2.m(code, activity.getContext(), "1", token, new WxBindCallback(activity));
+        NetworkRequests.bindWeixinPay(code, activity.getContext(), "1", token, new WxBindCallback(activity));
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
         ToastUtils.show(msg, 0);
     }
 }

@@ -24,6 +24,7 @@ import app.user.UserSession;
 import app.util.AppConfig;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 /**
  * This profile tab listens on the app-wide observable to refresh balances and to show or hide the
@@ -78,7 +79,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // puts on the clipboard.
         id.setText(String.format("邀请码：%s", UserSession.getInstance().userId));
         name.setText(UserSession.getInstance().nickname);
-        b.c.a.n.m.o.b_2.K(avatar, UserSession.getInstance().avatar, R.mipmap.ic_neqln_default_wbyvfi_circle);
+        NetworkRequests.loadImage(avatar, UserSession.getInstance().avatar, R.mipmap.ic_neqln_default_wbyvfi_circle);
     }
 
     public final void refreshMoney() {

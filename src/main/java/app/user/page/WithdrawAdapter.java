@@ -45,7 +45,7 @@ public class WithdrawAdapter extends b.f.a.a.a.c_2 {
                 moneyView.setText(item.getMoney() + AppConfig.getStringJson().getWithdraw_lable());
                 descView.setText(item.getDescribe());
                 View itemView = baseViewHolder.getView(R.id.item_root);
-                itemView.getLayoutParams().height = DensityUtils.dp(mode > 0 ? 53.0F : 66.0F);
+                itemView.getLayoutParams().height = DensityUtils.dp2px(mode > 0 ? 53.0F : 66.0F);
                 descView.setVisibility(mode > 0 ? View.GONE : View.VISIBLE);
                 String color;
                 String descColor;

@@ -4,8 +4,9 @@ import com.meta.source.App;
 import com.meta.source.user.view.WithdrawActivity;
 import com.volcengine.mobsecBiz.metasec.ml.MSManagerUtils;
 
-import app.net.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.util.ToastUtils;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 public class WithdrawTokenCallback implements ApiCallback {
     public final WithdrawActivity activity;
@@ -20,11 +21,11 @@ public class WithdrawTokenCallback implements ApiCallback {
         // result goes to WithdrawWxCallback.
         String code = (String) data;
         String token = MSManagerUtils.get(App.instance.getAppId()).getToken();
-        b.c.a.n.m.o.b_2.m(code, activity.getContext(), "2", token, new WithdrawWxCallback(activity));
+        NetworkRequests.bindWeixinPay(code, activity.getContext(), "2", token, new WithdrawWxCallback(activity));
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
         ToastUtils.show(msg, 0);
     }
 }

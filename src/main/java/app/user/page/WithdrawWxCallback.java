@@ -2,7 +2,7 @@ package app.user.page;
 
 import com.meta.source.user.view.WithdrawActivity;
 
-import app.net.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.util.AppConfig;
 import app.util.ToastUtils;
 
@@ -22,7 +22,7 @@ public class WithdrawWxCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
         ToastUtils.show(msg, 0);
     }
 }

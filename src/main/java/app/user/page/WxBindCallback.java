@@ -9,11 +9,12 @@ import com.meta.source.MainActivity;
 import com.meta.source.user.bean.WxBindInfo;
 import com.meta.source.user.view.LoginActivity;
 
-import app.net.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.user.UserSession;
 import app.util.AppConfig;
 import app.util.DebugConfig;
 import app.util.ToastUtils;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 public class WxBindCallback implements ApiCallback {
     public final LoginActivity activity;
@@ -39,7 +40,7 @@ public class WxBindCallback implements ApiCallback {
                     && !TextUtils.isEmpty(info.getChange_data().getUserid())) {
                 UserSession session = UserSession.getInstance();
                 WxBindInfo.ChangeData changeData = info.getChange_data();
-                b.c.a.n.m.o.b_2.P(session.userId = changeData.getUserid());
+                NetworkRequests.setUserId(session.userId = changeData.getUserid());
                 session.nickname = changeData.getNickname();
                 session.avatar = changeData.getAvatar();
                 String text = changeData.toString();
@@ -49,7 +50,7 @@ public class WxBindCallback implements ApiCallback {
                 }
                 // The existing token is kept unless a non-empty replacement arrives.
                 if (!TextUtils.isEmpty(changeData.getUsertoken())) {
-                    session.token = changeData.getUsertoken();
+                    session.loginToken = changeData.getUsertoken();
                 }
             }
         }
@@ -59,7 +60,7 @@ public class WxBindCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
         ToastUtils.show(msg, 0);
     }
 }

@@ -15,7 +15,7 @@ import ads.core.loader.GroMoreNativeCallback;
 import app.ads.mediation.NativeAdLoader;
 import ads.core.loader.NativeLoadListener;
 import ads.core.loader.TopOnAdManager;
-import b.c.a.n.m.o.b_2;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.nativead.api.ATNativeAdView;
@@ -24,6 +24,7 @@ import com.anythink.nativead.api.ATNativePrepareExInfo;
 import com.anythink.nativead.api.NativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.pandas.subdue.romance.R;
+import app.util.AppConfig;
 
 /**
  * Native ad view that loads through TopOn or GroMore and reports to one AdCallback per loadAd
@@ -45,7 +46,7 @@ public class ExpressView extends FrameLayout implements NativeLoadListener {
             clearContainer();
             if (ad != null && adContainer != null) {
                 if (ad.hasDislike()) {
-                    ad.setDislikeCallback(b_2.a(getContext()), new DislikeListener(ExpressView.this));
+                    ad.setDislikeCallback(AppConfig.getActivity(getContext()), new DislikeListener(ExpressView.this));
                 }
                 ad.setNativeAdListener(new NativeExpressListener(ExpressView.this, ad));
                 // Dislike and ad listeners are attached before render() so they are in place when
@@ -68,7 +69,7 @@ public class ExpressView extends FrameLayout implements NativeLoadListener {
     }
 
     /**
-     * Auto prefers TopOn when b_2.h() is true, else GroMore when b_2.p() is true; if neither holds
+     * Auto prefers TopOn when NetworkRequests.hasTopOnSdk() is true, else GroMore when NetworkRequests.hasGroMoreSdk() is true; if neither holds
      * it only logs, so the callback gets no error. An empty or null id fails at once.
      */
     public void loadAd(String id, AdPlatform platform, AdCallback callback) {
@@ -77,26 +78,26 @@ public class ExpressView extends FrameLayout implements NativeLoadListener {
         if (TextUtils.isEmpty(id)) {
             showError(defaultErrorCode, "id avail");
         } else if (AdPlatform.Auto == platform) {
-            if (b_2.h()) {
+            if (NetworkRequests.hasTopOnSdk()) {
                 // adContainer is set only on a path that starts a load, so an earlier showError
                 // finds it null and clears nothing.
                 adContainer = findViewById(R.id.lib_container);
                 TopOnAdManager.getInstance().load(getContext(), id, this);
-            } else if (b_2.p()) {
+            } else if (NetworkRequests.hasGroMoreSdk()) {
                 adContainer = findViewById(R.id.lib_container);
                 NativeAdLoader.getInstance().loadNative(getContext(), id, loadListener);
             } else {
                 AdLogger.error("unknown platform");
             }
         } else if (AdPlatform.TopOn == platform) {
-            if (b_2.h()) {
+            if (NetworkRequests.hasTopOnSdk()) {
                 adContainer = findViewById(R.id.lib_container);
                 TopOnAdManager.getInstance().load(getContext(), id, this);
             } else {
                 showError(defaultErrorCode, "unknown topOn sdk");
             }
         } else if (AdPlatform.GroMore == platform) {
-            if (b_2.p()) {
+            if (NetworkRequests.hasGroMoreSdk()) {
                 adContainer = findViewById(R.id.lib_container);
                 NativeAdLoader.getInstance().loadNative(getContext(), id, loadListener);
             } else {

@@ -17,7 +17,7 @@ import ads.core.loader.RewardAdListener;
 import app.ads.mediation.RewardAdManager;
 import ads.core.loader.TopOnRewardLoadListener;
 import ads.core.loader.TopOnRewardManager;
-import b.c.a.n.m.o.b_2;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
@@ -66,24 +66,24 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         int platformValue = intent.getIntExtra("platform", 0);
         AdLogger.debug("player-->id:" + adId + ",platform:" + platformValue);
         if (platformValue == 0) {
-            if (b_2.h()) {
+            if (NetworkRequests.hasTopOnSdk()) {
                 platform = AdPlatform.TopOn;
                 loadTopOn(adId);
-            } else if (b_2.p()) {
+            } else if (NetworkRequests.hasGroMoreSdk()) {
                 platform = AdPlatform.GroMore;
                 loadGroMore(adId);
             } else {
                 showError(0, "unknown platform");
             }
         } else if (1 == platformValue) {
-            if (b_2.h()) {
+            if (NetworkRequests.hasTopOnSdk()) {
                 platform = AdPlatform.TopOn;
                 loadTopOn(adId);
             } else {
                 showError(0, "not find topOn sdk");
             }
         } else if (2 == platformValue) {
-            if (b_2.p()) {
+            if (NetworkRequests.hasGroMoreSdk()) {
                 platform = AdPlatform.GroMore;
                 loadGroMore(adId);
             } else {

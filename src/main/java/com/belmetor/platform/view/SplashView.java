@@ -13,13 +13,14 @@ import app.ads.mediation.AdLogger;
 import app.ads.mediation.SplashLoadCallback;
 import app.ads.mediation.SplashView2;
 import ads.core.loader.TopOnSplashView;
-import b.c.a.n.m.o.b_2;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 import com.anythink.splashad.api.ATSplashAd;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 import java.util.HashMap;
+import app.util.AppConfig;
 
 /**
  * Splash container that adds a full-size TopOn or GroMore splash child and passes it the caller's
@@ -40,21 +41,21 @@ public class SplashView extends ExpressView2 {
         if (TextUtils.isEmpty(id)) {
             notifyError(0, "id avail");
         } else if (AdPlatform.Auto == platform) {
-            if (b_2.h()) {
+            if (NetworkRequests.hasTopOnSdk()) {
                 loadTopOn(id);
-            } else if (b_2.p()) {
+            } else if (NetworkRequests.hasGroMoreSdk()) {
                 loadGroMore(id);
             } else {
                 notifyError(0, "unknown platform");
             }
         } else if (AdPlatform.TopOn == platform) {
-            if (b_2.h()) {
+            if (NetworkRequests.hasTopOnSdk()) {
                 loadTopOn(id);
             } else {
                 notifyError(0, "unknown topOn sdk");
             }
         } else if (AdPlatform.GroMore == platform) {
-            if (b_2.p()) {
+            if (NetworkRequests.hasGroMoreSdk()) {
                 loadGroMore(id);
             } else {
                 notifyError(0, "unknown GroMore sdk");
@@ -71,7 +72,7 @@ public class SplashView extends ExpressView2 {
         topView.callback = listener;
         topView.splashAd = new ATSplashAd(topView.getContext(), id, topView.splashListener);
         HashMap<String, Object> map = new HashMap<>();
-        map.put("key_width", b_2.r(topView.getContext()));
+        map.put("key_width", NetworkRequests.getScreenWidth(topView.getContext()));
         // the longer screen side is used as the splash height
         DisplayMetrics displayMetrics = topView.getContext().getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
@@ -87,10 +88,10 @@ public class SplashView extends ExpressView2 {
         addView(groView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // The callback and splash listener are set on the child before loadAd starts.
         groView.callback = listener;
-        groView.splashAd = new GMSplashAd(b_2.a(groView.getContext()), id);
+        groView.splashAd = new GMSplashAd(AppConfig.getActivity(groView.getContext()), id);
         groView.splashAd.setAdSplashListener(groView.splashListener);
         GMAdSlotSplash.Builder builder = new GMAdSlotSplash.Builder();
-        int width = b_2.r(groView.getContext());
+        int width = NetworkRequests.getScreenWidth(groView.getContext());
         // the longer screen side is used as the splash height
         DisplayMetrics displayMetrics = groView.getContext().getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;

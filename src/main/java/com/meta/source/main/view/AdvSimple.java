@@ -9,12 +9,13 @@ import app.ads.AdCodeConfig;
 import app.ads.AdSdkManager;
 import app.ui.BaseActivity;
 import app.user.UserSession;
-import app.source.core.util.DebugConfig;
-import app.source.core.util.ToastUtils;
+import app.util.DebugConfig;
+import app.util.ToastUtils;
 
 import com.belmetor.platform.view.ExpressView;
 import com.belmetor.platform.view.SplashView;
 import com.pandas.subdue.romance.R;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 /**
  * Test screen that shows each ad type through the TopOn platform. The handlers take a View, which
@@ -26,19 +27,19 @@ public class AdvSimple extends BaseActivity {
     public void initView() {
         // Runs before the ad calls below so they reach an initialised ad SDK.
         AdSdkManager.init(getApplicationContext());
-        b.c.a.n.m.o.b_2.P(UserSession.getInstance().userId);
+        NetworkRequests.setUserId(UserSession.getInstance().userId);
         String rewardCode = AdCodeConfig.getInstance().getRewardCode();
         String umengKey = AdSdkManager.umengKey;
         AdPlatform adPlatform = AdPlatform.TopOn;
-        b.c.a.n.m.o.b_2.v(this, rewardCode, adPlatform);
-        b.c.a.n.m.o.b_2.u(this, AdCodeConfig.getInstance().getInsertCode(), adPlatform);
-        b.c.a.n.m.o.b_2.t(this, AdCodeConfig.getInstance().getStreamCode(), adPlatform);
+        NetworkRequests.preloadRewardAd(this, rewardCode, adPlatform);
+        NetworkRequests.preloadInsertAd(this, AdCodeConfig.getInstance().getInsertCode(), adPlatform);
+        NetworkRequests.showAd(this, AdCodeConfig.getInstance().getStreamCode(), adPlatform);
     }
 
     public void insert(View view) {
         String insertCode = AdCodeConfig.getInstance().getInsertCode();
         String umengKey = AdSdkManager.umengKey;
-        b.c.a.n.m.o.b_2.Q(this, insertCode, AdPlatform.TopOn, null);
+        NetworkRequests.showInsertAd(this, insertCode, AdPlatform.TopOn, null);
     }
 
     @Override
@@ -66,7 +67,7 @@ public class AdvSimple extends BaseActivity {
         String rewardCode = AdCodeConfig.getInstance().getRewardCode();
         String umengKey = AdSdkManager.umengKey;
         AdPlatform adPlatform = AdPlatform.TopOn;
-        b.c.a.n.m.o.b_2.R(this, rewardCode, adPlatform, new AdCallback() {
+        NetworkRequests.playRewardVideo(this, rewardCode, adPlatform, new AdCallback() {
             @Override
             public void onClose(AdResult result) {
                 // A null result would throw here, because toString is called on it directly.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.source.core.answer.dialog.CoinClickListener;
 import app.answer.reward.CoinCountdownTimer;
 import app.answer.reward.CoinTimers;
-import app.source.core.util.AppConfig;
+import app.util.AppConfig;
 
 import com.pandas.subdue.romance.R;
 

@@ -19,15 +19,15 @@ import app.ads.AdSdkManager;
 import app.source.core.answer.dialog.DismissListener;
 import app.source.core.answer.dialog.RetryListener;
 import app.source.core.answer.dialog.SplashCallback;
-import app.source.core.net.callback.ApiCallback;
+import app.net.callback.ApiCallback;
 import app.ui.BaseActivity;
 import app.user.UserSession;
 import app.user.api.UserApi;
 import app.user.callback.AppConfigCallback;
 import app.user.callback.UserInfoCallback;
-import app.source.core.util.AppConfig;
-import app.source.core.util.PrefsHelper;
-import app.source.core.util.ToastUtils;
+import app.util.AppConfig;
+import app.util.PrefsHelper;
+import app.util.ToastUtils;
 import app.source.core.util.startup.SdkFlags;
 import app.source.core.util.startup.StartupTask;
 
@@ -55,6 +55,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 /**
  * Navigation waits for three independent async results: the splash ad being finished or skipped,
@@ -77,13 +78,13 @@ public class SplashActivity extends BaseActivity {
         navigated = true;
 
         UserSession userSession = UserSession.getInstance();
-        AppConfigBean configBean = AppConfig.configBean;
+        AppConfigBean configBean = AppConfig.config;
         // A missing config or missing wechat_login entry counts as closed, which leads to
         // MainActivity.
         boolean wechatLoginOpen = configBean != null && configBean.getWechat_login() != null
                 && configBean.getWechat_login().isOpen();
         // 开启微信登录、已有用户信息但未绑定时进入登录页
-        boolean needBind = wechatLoginOpen && userSession.userInfo != null && !userSession.wechatBound;
+        boolean needBind = wechatLoginOpen && userSession.userInfo != null && !userSession.wayBound;
         Intent intent;
         if (needBind) {
             intent = new Intent(this, LoginActivity.class);
@@ -112,7 +113,7 @@ public class SplashActivity extends BaseActivity {
         Context context = App.instance.getApplicationContext();
         ApiCallback loginCallback = new ApiCallback() {
             @Override
-            public void onError(int code, @Nullable String error) {
+            public void onFailure(int code, @Nullable String error) {
                 UserSession session = UserSession.getInstance();
                 session.userId = "";
                 session.nickname = "";
@@ -146,7 +147,7 @@ public class SplashActivity extends BaseActivity {
         boolean alipayInstalled = AppConfig.isAppInstalled("com.eg.android.AlipayGphone");
         // The request runs on the io scheduler and results come back on the main thread, because
         // the callbacks change activity state and start activities.
-        b.c.a.n.m.o.b_2.D().b(UserApi.class)
+        NetworkRequests.getInstance().create(UserApi.class)
                 .login(alipayInstalled ? "1" : "0", metaId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -193,8 +194,8 @@ public class SplashActivity extends BaseActivity {
         Glide.with(getContext())
                 .asBitmap()
                 .load(Uri.parse("file:///android_asset/bg_splash_img.png"))
-                .diskCacheStrategy(DiskCacheStrategy.b_4)
-                .f()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NotNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -205,8 +206,8 @@ public class SplashActivity extends BaseActivity {
         Glide.with(getContext())
                 .asBitmap()
                 .load(Uri.parse("file:///android_asset/ic_splash_logo.png"))
-                .diskCacheStrategy(DiskCacheStrategy.b_4)
-                .f()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NotNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -254,13 +255,13 @@ public class SplashActivity extends BaseActivity {
                 enterNextIfReady();
             }
             @Override
-            public void onError(int code, @Nullable String error) {
+            public void onFailure(int code, @Nullable String error) {
                 showErrorDialog(SplashActivity.this, code, error, 0);
             }
         };
         Context context = App.instance.getApplicationContext();
         // 初始化SDK
-        b.c.a.n.m.o.b_2.D().b(UserApi.class).getAppConfig()
+        NetworkRequests.getInstance().create(UserApi.class).getAppConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppConfigCallback(context, initCallback));

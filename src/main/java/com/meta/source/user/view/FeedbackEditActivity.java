@@ -102,17 +102,17 @@ public class FeedbackEditActivity extends BaseActivity {
                 // Trimmed, so input made only of whitespace counts as empty.
                 String inputTextContent = inputText.getText().toString().trim();
                 if (TextUtils.isEmpty(inputTextContent)) {
-                    ToastUtils.showToast(AppConfig.getStringJson().getFeed_tips1(), Toast.LENGTH_SHORT);
+                    ToastUtils.show(AppConfig.getStringJson().getFeed_tips1(), Toast.LENGTH_SHORT);
                     return;
                 }
                 // Both non-blank text and a chosen type are required. The text is checked first,
                 // so when both are missing only the text prompt appears.
                 if (TextUtils.isEmpty(selectedOption)) {
-                    ToastUtils.showMessage(AppConfig.getStringJson().getFeed_tips3());
+                    ToastUtils.show(AppConfig.getStringJson().getFeed_tips3());
                     return;
                 }
                 if (TextUtils.isEmpty(inputTextContent)) {
-                    ToastUtils.showMessage(AppConfig.getStringJson().getFeed_tips2());
+                    ToastUtils.show(AppConfig.getStringJson().getFeed_tips2());
                     return;
                 }
                 String question_type = selectedOption;

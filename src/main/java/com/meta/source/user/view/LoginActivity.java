@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         TextView skipBtn = findViewById(R.id.btn_skip);
         UserSession.getInstance();
-        AppConfigBean appConfigBean = AppConfig.appConfigBean;
+        AppConfigBean appConfigBean = AppConfig.config;
         // Each step is null-checked. The skip button shows only when the config and its
         // wechat_login part both exist and isSkip() returns true.
         boolean isSkip = appConfigBean != null && appConfigBean.getWechat_login() != null && appConfigBean.getWechat_login().isSkip();
@@ -99,7 +99,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     WechatLogin.getInstance().authorize(wechatInfo.getAppid(), wechatInfo.getAppsecret(),
                             new LoginCallback(this));
                 } else {
-                    ToastUtils.showToast(AppConfig.getStringJson().getWx_error8(), Toast.LENGTH_SHORT);
+                    ToastUtils.show(AppConfig.getStringJson().getWx_error8(), Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.btn_skip:

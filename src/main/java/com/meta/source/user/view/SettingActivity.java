@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // feedback.
                 boolean isCopy = AppConfig.copyToClipboard(getContext(), inviteCode);
                 if (isCopy) {
-                    ToastUtils.showToast(AppConfig.getStringJson().getWithdraw_copy(), Toast.LENGTH_SHORT);
+                    ToastUtils.show(AppConfig.getStringJson().getWithdraw_copy(), Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.item_cache:

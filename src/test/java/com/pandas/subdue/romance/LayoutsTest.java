@@ -1,0 +1,59 @@
+package com.pandas.subdue.romance;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Inflates each layout that the code inflates and finds the ids that its code looks up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutsTest {
+    static final Map<String, String> LAYOUTS = new LinkedHashMap<>();
+
+    static {
+        LAYOUTS.put("activity_login", "login_bg tv_answer btn_skip login_name btn_age btn_login");
+        LAYOUTS.put("dialog_age", "dg_title dialog_content dialog_close");
+        LAYOUTS.put("dialog_answer_error", "dg_title dg_content");
+        LAYOUTS.put("dialog_invite_input", "title_tv dialog_close code_desc invite_code_input invite_code_submit");
+        LAYOUTS.put("dialog_invite_reward", "title_tv1 iv_animator reward_money reward_desc reward_btn");
+        LAYOUTS.put("dialog_qq", "close_iv btn_tv");
+        LAYOUTS.put("dialog_share", "share_group share_qq share_qrcode share_link poster_view poster_avatar poster_code"
+                + " qrshare_ly qrcode_ly2 qrcode_desc qrcode_desc1 qrcode_desc2 link_share_ly link_title share_link_copy"
+                + " share_action cancel_action");
+        LAYOUTS.put("dialog_withdraw_success", "dg_title dg_coin dg_tips dg_btn");
+        LAYOUTS.put("dialog_wx", "dg_title dg_close dg_submit");
+        LAYOUTS.put("fragment_base", "container");
+        LAYOUTS.put("item_feedback", "item_content");
+        LAYOUTS.put("item_invite_record", "invite_avatar item_name item_desc item_btn");
+        LAYOUTS.put("item_with_date", "record_label");
+        LAYOUTS.put("item_with_notes", "record_money record_status record_acount record_date");
+        LAYOUTS.put("lib_activity_reward", "progressBar error close");
+        LAYOUTS.put("view_coin_countdown", "view_time");
+        LAYOUTS.put("view_express", "lib_container");
+        LAYOUTS.put("view_tool_bar", "view_status_bar view_back view_title");
+        LAYOUTS.put("view_with_item", "item_root item_money item_label item_desc");
+    }
+
+    @Test
+    public void eachLayoutHoldsTheIdsItsCodeUses() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        for (Map.Entry<String, String> entry : LAYOUTS.entrySet()) {
+            View root = inflater.inflate(R.layout.class.getField(entry.getKey()).getInt(null), null);
+            for (String id : entry.getValue().split(" ")) {
+                assertNotNull(entry.getKey() + " lacks " + id, root.findViewById(R.id.class.getField(id).getInt(null)));
+            }
+        }
+    }
+}
