@@ -10,7 +10,9 @@ import app.util.AppConfig;
 import app.util.PrefsHelper;
 
 import com.bumptech.glide.load.model.stream.NetworkRequests;
+import com.meta.source.user.bean.StringJson;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -18,7 +20,10 @@ import java.util.function.BooleanSupplier;
  * slate of the app's singletons for each test.
  */
 public final class Fixtures {
-    public static final int PORT = 18361;
+    /**
+     * The app's config names 18361; parallel runs may pass another with -Dtest.port.
+     */
+    public static final int PORT = Integer.getInteger("test.port", 18361);
 
     public static ApiServer startServer() {
         reset();
@@ -31,6 +36,16 @@ public final class Fixtures {
         AppConfig.config = null;
         NetworkRequests.userId = null;
         NetworkRequests.requesting = false;
+        NetworkRequests.retrofits.clear();
+        if (PORT != 18361) {
+            try {
+                Field host = StringJson.class.getDeclaredField("host");
+                host.setAccessible(true);
+                host.set(AppConfig.getStringJson(), "http://127.0.0.1:" + PORT + "/");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /**
