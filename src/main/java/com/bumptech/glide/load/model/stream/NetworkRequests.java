@@ -10,9 +10,17 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.net.callback.ApiCallback;
+import app.net.observer.ApiObserver;
+import app.user.api.UserApi;
 import app.user.page.CircleTransform;
 import app.util.AppConfig;
 import app.util.ToastUtils;
+import app.util.risk.RiskCheck;
+import com.meta.source.net.bean.BaseBean;
+import com.meta.source.user.bean.WxBindInfo;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -75,5 +83,27 @@ public class NetworkRequests {
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(new CircleTransform()).placeholder(placeholder).error(placeholder))
                 .into(view);
+    }
+
+    /**
+     * Binds WeChat for the user with the authorization code (source "1" login, "2" the payout
+     * way), sending the device's risk state and the security token.
+     */
+    public static void bindWeixinPay(String code, Context context, String source, String token, final ApiCallback callback) {
+        String rs = (Boolean) RiskCheck.check().first ? "1" : "0";
+        getInstance().create(UserApi.class).bindWeixinPay(code, rs, source, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<WxBindInfo>(context, true) {
+                    @Override
+                    public void onSuccess(BaseBean<WxBindInfo> baseBean) {
+                        callback.onSuccess(baseBean.getData());
+                    }
+
+                    @Override
+                    public void onFailure(BaseBean<WxBindInfo> baseBean) {
+                        callback.onFailure(baseBean.getCode(), baseBean.getMessage());
+                    }
+                });
     }
 }
