@@ -1,15 +1,16 @@
 package app.user.page;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pandas.subdue.romance.R;
 
-public class FeedbackAdapter extends b.f.a.a.a.c_2 {
+public class FeedbackAdapter extends BaseQuickAdapter {
     public FeedbackAdapter() {
         super(R.layout.item_feedback, null);
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, Object o) {
         String value = (String) o;
         // Null rows are skipped. Otherwise the string is also stored as the row view's tag.
         if (value != null) {

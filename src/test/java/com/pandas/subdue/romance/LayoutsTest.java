@@ -23,7 +23,11 @@ public class LayoutsTest {
     static final Map<String, String> LAYOUTS = new LinkedHashMap<>();
 
     static {
+        LAYOUTS.put("activity_feedback", "tool_bar tv_answer recycler_view");
+        LAYOUTS.put("activity_feedback_edit", "tool_bar tv_sub1 tv_sub2 tv_sub3 sub_ly input_et input_num feed_submit");
         LAYOUTS.put("activity_login", "login_bg tv_answer btn_skip login_name btn_age btn_login");
+        LAYOUTS.put("activity_main", "main_fragment");
+        LAYOUTS.put("activity_setting", "tool_bar user_copy item_cache item_version user_name user_id user_avatar");
         LAYOUTS.put("dialog_age", "dg_title dialog_content dialog_close");
         LAYOUTS.put("dialog_answer_error", "dg_title dg_content");
         LAYOUTS.put("dialog_invite_input", "title_tv dialog_close code_desc invite_code_input invite_code_submit");
@@ -35,6 +39,8 @@ public class LayoutsTest {
         LAYOUTS.put("dialog_withdraw_success", "dg_title dg_coin dg_tips dg_btn");
         LAYOUTS.put("dialog_wx", "dg_title dg_close dg_submit");
         LAYOUTS.put("fragment_base", "container");
+        LAYOUTS.put("fragment_mine", "status_bar tv_title1 tv_title2 tv_btn1 tv_btn2 btn_share item_bind_share item_share"
+                + " item_feedback item_setting withdraw_coin withdraw_share user_copy user_name user_id user_avatar coin_money red_money");
         LAYOUTS.put("item_feedback", "item_content");
         LAYOUTS.put("item_invite_record", "invite_avatar item_name item_desc item_btn");
         LAYOUTS.put("item_with_date", "record_label");
@@ -43,6 +49,7 @@ public class LayoutsTest {
         LAYOUTS.put("view_coin_countdown", "view_time");
         LAYOUTS.put("view_express", "lib_container");
         LAYOUTS.put("view_tool_bar", "view_status_bar view_back view_title");
+        LAYOUTS.put("view_item_setting", "item_title item_sub_title");
         LAYOUTS.put("view_with_item", "item_root item_money item_label item_desc");
     }
 

@@ -6,13 +6,20 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.JsonObject;
+import com.meta.source.net.bean.BaseBean;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import app.net.callback.ApiCallback;
+import app.net.observer.ApiObserver;
+import app.share.api.ShareApi;
 import app.user.page.CircleTransform;
 import app.util.AppConfig;
 import app.util.ToastUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -75,5 +82,26 @@ public class NetworkRequests {
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(new CircleTransform()).placeholder(placeholder).error(placeholder))
                 .into(view);
+    }
+
+    /**
+     * Binds the user to the inviter of this invite code; the callback hears the outcome, and the
+     * server's message when it refuses.
+     */
+    public static void bindShare(String code, Context context, ApiCallback callback) {
+        getInstance().create(ShareApi.class).bindShare(code)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<JsonObject>(context) {
+                    @Override
+                    public void onSuccess(BaseBean<JsonObject> baseBean) {
+                        callback.onSuccess(baseBean.getData());
+                    }
+
+                    @Override
+                    public void onFailure(BaseBean<JsonObject> baseBean) {
+                        callback.onFailure(baseBean.getCode(), baseBean.getMessage());
+                    }
+                });
     }
 }
