@@ -6,19 +6,20 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.meta.source.net.bean.BaseBean;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.net.callback.ApiCallback;
 import app.net.observer.ApiObserver;
+import app.share.api.ShareApi;
 import app.user.api.UserApi;
 import app.user.page.CircleTransform;
 import app.util.AppConfig;
 import app.util.ToastUtils;
 import app.util.risk.RiskCheck;
-import com.meta.source.net.bean.BaseBean;
-import com.meta.source.user.bean.WxBindInfo;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
@@ -86,22 +87,37 @@ public class NetworkRequests {
     }
 
     /**
+     * Binds the user to the inviter of this invite code; the callback hears the outcome, and the
+     * server's message when it refuses.
+     */
+    public static void bindShare(String code, Context context, ApiCallback callback) {
+        deliver(getInstance().create(ShareApi.class).bindShare(code), context, false, callback);
+    }
+
+    /**
      * Binds WeChat for the user with the authorization code (source "1" login, "2" the payout
      * way), sending the device's risk state and the security token.
      */
-    public static void bindWeixinPay(String code, Context context, String source, String token, final ApiCallback callback) {
+    public static void bindWeixinPay(String code, Context context, String source, String token, ApiCallback callback) {
         String rs = (Boolean) RiskCheck.check().first ? "1" : "0";
-        getInstance().create(UserApi.class).bindWeixinPay(code, rs, source, token)
-                .subscribeOn(Schedulers.io())
+        deliver(getInstance().create(UserApi.class).bindWeixinPay(code, rs, source, token), context, true, callback);
+    }
+
+    /**
+     * Runs the call off the main thread and hands its data, or its code and message, to the
+     * callback, which shows what it needs itself.
+     */
+    public static <T> void deliver(Observable<BaseBean<T>> call, Context context, boolean showLoading, final ApiCallback callback) {
+        call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<WxBindInfo>(context, true) {
+                .subscribe(new ApiObserver<T>(context, showLoading) {
                     @Override
-                    public void onSuccess(BaseBean<WxBindInfo> baseBean) {
+                    public void onSuccess(BaseBean<T> baseBean) {
                         callback.onSuccess(baseBean.getData());
                     }
 
                     @Override
-                    public void onFailure(BaseBean<WxBindInfo> baseBean) {
+                    public void onFailure(BaseBean<T> baseBean) {
                         callback.onFailure(baseBean.getCode(), baseBean.getMessage());
                     }
                 });
