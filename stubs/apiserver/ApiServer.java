@@ -1,5 +1,5 @@
 // Stand-in for the app's API server, which can't be had here. It answers the endpoints of
-// app.user.api.UserApi and app.share.api.ShareApi on 127.0.0.1 in the app's envelope
+// app.user.api.UserApi and app.share.api.ShareApi, and the install report, on 127.0.0.1 in the app's envelope
 // {"code":200,"message":"...","data":...} (any code but 200 is a failure with its message),
 // computing each answer from the request and the users, coins, money, binds, invite rewards,
 // feedback and withdrawals it keeps in memory. Its config is the data file config.json beside it.
@@ -162,6 +162,7 @@ public class ApiServer {
             case "user/get_config":
                 return ok(config.get("app_config"));
             case "qhbupadlogs.json":
+            case "install/report":
                 return ok(null);
             case "user/login":
                 return ok(userInfo(addUser(String.valueOf(headers.getFirst("deviceid")))));

@@ -10,7 +10,11 @@ import app.util.AppConfig;
 import app.util.PrefsHelper;
 
 import com.bumptech.glide.load.model.stream.NetworkRequests;
+import com.bytedance.bdinstall.BDInstallProvider;
 import com.meta.source.user.bean.StringJson;
+
+import device.info.EventHub;
+import install.core.InstallManager;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -37,6 +41,11 @@ public final class Fixtures {
         NetworkRequests.userId = null;
         NetworkRequests.requesting = false;
         NetworkRequests.retrofits.clear();
+        BDInstallProvider.v = null;
+        InstallManager.sInstance = null;
+        InstallManager.sInstallInfoCache.instance = null;
+        InstallManager.sInstallerCache.instance = null;
+        EventHub.latest.clear();
         if (PORT != 18361) {
             try {
                 Field host = StringJson.class.getDeclaredField("host");

@@ -5,8 +5,8 @@ import android.os.Handler;
 import java.util.Objects;
 
 /**
- * Runs on the ThreadHelper executor. While the request is not done, it posts RETRY back to the
- * owner's looper.
+ * Runs on the ThreadHelper executor: sends the request, and while it is not done, posts RETRY back
+ * to the owner's looper.
  */
 public class InstallTask implements Runnable {
 
@@ -23,6 +23,9 @@ public class InstallTask implements Runnable {
     public void run() {
         // Throws NullPointerException when owner has no config, before scheduling anything.
         Objects.requireNonNull(owner.config);
+        if (!request.done) {
+            request.done = request.send();
+        }
         InstallRequest.RetryConfig retryConfig = request.getRetryConfig();
         if (!request.done) {
             Handler handler = owner.handler;

@@ -1,0 +1,11 @@
+package device.info;
+
+import install.core.InstallInfo;
+
+/**
+ * Where the install info is read from.
+ */
+public interface InstallInfoSource {
+
+    InstallInfo getInstallInfo();
+}

@@ -1,0 +1,7 @@
+package install.core;
+
+/**
+ * Made once when InstallManager loads.
+ */
+public class InstallInitializer {
+}

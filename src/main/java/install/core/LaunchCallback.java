@@ -1,0 +1,7 @@
+package install.core;
+
+/**
+ * Handed to the install request that a launch starts.
+ */
+public interface LaunchCallback {
+}

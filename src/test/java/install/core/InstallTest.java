@@ -1,0 +1,169 @@
+package install.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import apiserver.ApiServer;
+import com.bytedance.bdinstall.BDInstallProvider;
+import app.util.ToastUtils;
+import device.info.EventHub;
+import device.info.EventReporter;
+import device.info.InfoProvider;
+import device.info.InstallEvent;
+import device.info.NetworkClient;
+import device.info.ProfileEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import testing.Fixtures;
+
+@RunWith(RobolectricTestRunner.class)
+public class InstallTest {
+    ApiServer server;
+    Application app;
+    SharedPreferences saved;
+
+    @Before
+    public void setUp() {
+        server = Fixtures.startServer();
+        app = RuntimeEnvironment.getApplication();
+        saved = app.getSharedPreferences("ug_install_op_pref", Context.MODE_PRIVATE);
+        // the app's providers start with it
+        Robolectric.setupContentProvider(BDInstallProvider.class);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static class Provider implements InfoProvider {
+        final InstallInfo info;
+        volatile boolean ready;
+
+        Provider(InstallInfo info, boolean ready) {
+            this.info = info;
+            this.ready = ready;
+        }
+
+        public InstallInfo getInstallInfo() { return info; }
+        public boolean isReady() { return ready; }
+        public int getStatus() { return 2; }
+        public boolean needsRefresh() { return false; }
+        public boolean isNewVersion() { return false; }
+        public boolean isUpdated() { return false; }
+    }
+
+    List<Map<String, String>> reports() {
+        return server.received.getOrDefault("install/report", Collections.emptyList());
+    }
+
+    @Test
+    public void installPollsUntilReadyThenReportsAndSavesWhatGetInstallInfoReadsBeforeInit() {
+        Provider provider = new Provider(new InstallInfo("100000", "official", "dev-1"), false);
+        new InstallHandler(new InstallSettings(app), provider, new NetworkClient(), null).install(null, false);
+        assertEquals("dev-1", EventReporter.getInstance().deviceId);
+        assertSame(provider.info, ((ProfileEvent) EventHub.latest.get(ProfileEvent.class)).info);
+        assertNull(EventHub.latest.get(InstallEvent.class));
+
+        provider.ready = true;
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Fixtures.waitFor(() -> saved.contains("install_info"));
+        assertEquals(Map.of("app_id", "100000", "channel", "official", "device_id", "dev-1"), reports().get(0));
+        assertEquals(2, ((InstallEvent) EventHub.latest.get(InstallEvent.class)).status);
+        assertEquals("dev-1", InstallManager.getInstallInfo().deviceId);
+    }
+
+    @Test
+    public void aRefusedReportIsSentAgainUntilTheServerTakesIt() {
+        server.failNext("install/report", 500, "busy");
+        InstallHandler handler = new InstallHandler(new InstallSettings(app),
+                new Provider(new InstallInfo("100000", "", "dev-2"), true), new NetworkClient(), null);
+        handler.install(null, true);
+        Fixtures.waitFor(() -> handler.handler.hasMessages(InstallHandler.RETRY));
+        assertEquals(1, reports().size());
+        assertTrue(!saved.contains("install_info"));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Fixtures.waitFor(() -> saved.contains("install_info"));
+        assertEquals(2, reports().size());
+        // no channel, no profile event
+        assertNull(EventHub.latest.get(ProfileEvent.class));
+    }
+
+    @Test
+    public void getInstallInfoIsNullBeforeInitWithNothingSavedAndLiveAfter() {
+        assertNull(InstallManager.getInstallInfo());
+        InstallManager.sInstance = new InstallSettings(app);
+        InstallInfo live = InstallManager.getInstallInfo();
+        assertEquals("100000", live.appId);
+        assertEquals("official", live.channel);
+        assertEquals(ToastUtils.getDeviceId(), live.deviceId);
+    }
+
+    @Test
+    public void unreadableSavedInfoAndNoNetworkGiveNoInfo() {
+        saved.edit().putString("install_info", "not json").commit();
+        assertNull(InstallManager.getInstallInfo());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        InstallManager.sInstance = new InstallSettings(app);
+        assertNull(InstallManager.getInstallInfo());
+    }
+
+    @Test
+    public void threadHelperRunsOnItsLooperInlineThereAndOnItsPool() {
+        Looper looper = ThreadHelper.getLooper();
+        assertSame(looper, ThreadHelper.getLooper());
+        List<String> seen = new CopyOnWriteArrayList<>();
+        ThreadHelper.runOnLooper(() -> {
+            ThreadHelper.runOnLooper(() -> seen.add("inline"));
+            seen.add(Thread.currentThread().getName());
+        });
+        ThreadHelper.execute(() -> seen.add(Looper.myLooper() == null ? "pool" : "looper"));
+        Fixtures.waitFor(() -> seen.size() == 3);
+        assertTrue(seen.contains("pool"));
+        assertEquals(seen.indexOf("inline") + 1, seen.indexOf("bd_install"));
+    }
+
+    @Test
+    public void packageInfoIsReadOnceOrNullWhenItCantBe() {
+        AppVersionInfo info = new AppVersionInfo(new InstallEnv(app));
+        PackageInfo packageInfo = info.packageInfoCache.get();
+        assertEquals(app.getPackageName(), packageInfo.packageName);
+        assertSame(packageInfo, info.packageInfoCache.get());
+
+        AppVersionInfo broken = new AppVersionInfo(new InstallEnv(new ContextWrapper(app) {
+            @Override
+            public PackageManager getPackageManager() {
+                throw new IllegalStateException("package manager gone");
+            }
+        }));
+        assertNull(broken.packageInfoCache.get());
+    }
+}
