@@ -4,15 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import ad.report.AdReporter;
+import ads.core.loader.TopOnAdManager;
+import ads.core.loader.TopOnRewardManager;
 import apiserver.ApiServer;
+import app.ads.AdCodeConfig;
+import app.ads.AdSdkManager;
+import app.ads.mediation.InterstitialManager;
+import app.ads.mediation.NativeAdLoader;
+import app.ads.mediation.RewardAdManager;
 import app.user.UserSession;
 import app.util.AppConfig;
+import app.util.DebugConfig;
 import app.util.PrefsHelper;
 
+import com.anythink.core.api.ATSDK;
+import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
 import com.bumptech.glide.load.model.stream.NetworkRequests;
 import com.meta.source.user.bean.StringJson;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,6 +50,23 @@ public final class Fixtures {
         NetworkRequests.userId = null;
         NetworkRequests.requesting = false;
         NetworkRequests.retrofits.clear();
+        NetworkRequests.topOnSdk = null;
+        NetworkRequests.groMoreSdk = null;
+        NetworkRequests.interstitials.clear();
+        DebugConfig.debug = false;
+        AdSdkManager.initialized = false;
+        app.ads.mediation.PrefsHelper.instance = null;
+        AdReporter.instance = null;
+        AdCodeConfig.instance = null;
+        AdCodeConfig.configCodes = null;
+        RewardAdManager.instance = null;
+        InterstitialManager.instance = null;
+        NativeAdLoader.instance = null;
+        TopOnRewardManager.instance = null;
+        TopOnAdManager.instance = null;
+        ATSDK.setATAdFilter(null, null);
+        clear(ATSDK.class, "filterFirmIds");
+        clear(ATRewardVideoAutoAd.class, "ready", "loading", "localExtras");
         if (PORT != 18361) {
             try {
                 Field host = StringJson.class.getDeclaredField("host");
@@ -45,6 +75,26 @@ public final class Fixtures {
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Empties the ad SDK stand-ins' static maps and sets, which outlive a test.
+     */
+    static void clear(Class<?> type, String... fields) {
+        try {
+            for (String name : fields) {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                Object value = field.get(null);
+                if (value instanceof Map) {
+                    ((Map<?, ?>) value).clear();
+                } else {
+                    ((Collection<?>) value).clear();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

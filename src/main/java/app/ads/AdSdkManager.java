@@ -170,7 +170,7 @@ public class AdSdkManager {
             return;
         }
         if (topOn) {
-            NetworkRequests.showInsertAd(activity, AdCodeConfig.getInstance().getInsertCode(), AdPlatform.TopOn);
+            NetworkRequests.showInsertAd(activity, AdCodeConfig.getInstance().getInsertCode(), AdPlatform.TopOn, null);
         } else {
             List<AdPlatform> platformList = NetworkRequests.getPlatforms();
             for (AdPlatform platform : platformList) {

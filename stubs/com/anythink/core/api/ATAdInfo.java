@@ -1,11 +1,15 @@
 // Stand-in for the TopOn SDK (com.anythink): the info of one delivered ad; its values are computed
-// from the placement id (see ATStandIn), and toString lists them (AdReporter uploads that text).
+// from the placement id (see ATStandIn), and toString lists them (AdReporter uploads that text); a
+// rewarded video's info carries the local extra the app set for its placement.
 package com.anythink.core.api;
+
+import java.util.Map;
 
 public class ATAdInfo {
     private final int networkFirmId;
     private final double ecpm;
     private final String ecpmPrecision, showId, adsourceId, networkPlacementId;
+    Map<String, Object> localExtra;
 
     ATAdInfo(int networkFirmId, double ecpm, String ecpmPrecision, String showId, String adsourceId,
              String networkPlacementId) {
@@ -39,6 +43,10 @@ public class ATAdInfo {
 
     public String getNetworkPlacementId() {
         return networkPlacementId;
+    }
+
+    public Map<String, Object> getLocalExtra() {
+        return localExtra;
     }
 
     @Override

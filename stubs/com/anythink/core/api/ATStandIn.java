@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 public final class ATStandIn {
@@ -46,10 +47,14 @@ public final class ATStandIn {
                 placementId + "_" + firmId);
     }
 
-    /** The first source of the placement's waterfall that no filter set through ATSDK rejects, or null. */
-    public static ATAdInfo firstUnfiltered(String placementId) {
+    /**
+     * The first source of the placement's waterfall that no filter set through ATSDK rejects, or
+     * null; it carries the given local extra.
+     */
+    public static ATAdInfo firstUnfiltered(String placementId, Map<String, Object> localExtra) {
         for (int i = 0; i < FIRM_IDS.length; i++) {
             ATAdInfo info = adInfo(placementId, i);
+            info.localExtra = localExtra;
             if (!isFiltered(placementId, info)) return info;
         }
         return null;

@@ -1,6 +1,7 @@
 // Stand-in for the TopOn SDK (com.anythink): auto-loaded rewarded video without a player. A load
 // succeeds on the main looper unless the placement id is empty or every source of the placement is
 // rejected by the filters set through ATSDK ("filtered"); show reports start, end, reward, close.
+// The local extra set for a placement comes back in the info of its ads.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import java.util.Set;
 public class ATRewardVideoAutoAd {
     static final Map<String, ATAdInfo> ready = new HashMap<>();
     static final Set<String> loading = new HashSet<>();
+    static final Map<String, Map<String, Object>> localExtras = new HashMap<>();
     static ATRewardVideoAutoLoadListener loadListener;
 
     /** Starts loading each placement that is neither loaded nor loading. */
@@ -37,13 +39,18 @@ public class ATRewardVideoAutoAd {
         if (TextUtils.isEmpty(id)) {
             error = ATStandIn.emptyIdError();
         } else {
-            ATAdInfo info = ATStandIn.firstUnfiltered(id);
+            ATAdInfo info = ATStandIn.firstUnfiltered(id, localExtras.get(id));
             if (info == null) error = new AdError("2005", "filtered: every ad source of " + id + " is filtered");
             else ready.put(id, info);
         }
         if (loadListener == null) return;
         if (error == null) loadListener.onRewardVideoAutoLoaded(id);
         else loadListener.onRewardVideoAutoLoadFail(id, error);
+    }
+
+    /** Kept for the placement's next loads. */
+    public static void setLocalExtra(String placementId, Map<String, Object> extra) {
+        localExtras.put(placementId, extra);
     }
 
     public static ATAdStatusInfo checkAdStatus(String placementId) {

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import ad.model.AdConfig;
 import ad.model.AdPlatform;
 import ad.report.AdReporter;
+import ads.core.loader.RewardAdListener;
 import app.ads.AdCodeProvider;
 
 import com.bytedance.msdk.api.AdError;
@@ -32,7 +33,7 @@ public class RewardAdManager extends AdRequestBase {
      * This is the page showing the ad, cast to RewardAdActivity wherever used. Close and show
      * failure clear it together with callback and rewardAd.
      */
-    public RewardHost rewardActivity;
+    public RewardAdListener rewardActivity;
 
     public String placementId;
 
@@ -140,7 +141,7 @@ public class RewardAdManager extends AdRequestBase {
         public void onRewardedAdClosed() {
             // Close does nothing without a host. Otherwise it resets callback, host and rewardAd
             // so the next load builds a new ad, then finishes the host.
-            RewardHost activity = rewardActivity;
+            RewardAdListener activity = rewardActivity;
             if (activity != null) {
                 rewardActivity = null;
                 callback = null;
@@ -206,7 +207,7 @@ public class RewardAdManager extends AdRequestBase {
                 RewardAdActivity activity = (RewardAdActivity) rewardActivity;
                 // The click goes to the reporter's shared callback, not to the host, and only
                 // while a host is attached.
-                ad.model.AdCallback adCallback = AdReporter.getInstance().adCallback;
+                ad.model.AdCallback adCallback = AdReporter.getInstance().callback;
                 if (adCallback != null) {
                     adCallback.onClick();
                 }
@@ -232,7 +233,7 @@ public class RewardAdManager extends AdRequestBase {
         // Failure consumes the host. State is reset before showError, so later events find no host
         // and do nothing.
         if (rewardActivity != null) {
-            RewardHost temp = rewardActivity;
+            RewardAdListener temp = rewardActivity;
             rewardActivity = null;
             callback = null;
             rewardActivity = null;

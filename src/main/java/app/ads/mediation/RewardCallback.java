@@ -2,6 +2,7 @@ package app.ads.mediation;
 
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
+import ads.core.loader.RewardAdListener;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.belmetor.platform.view.RewardAdActivity;
 
@@ -20,7 +21,7 @@ public class RewardCallback extends AdCallback {
     @Override
     public void onRewardReady(GMRewardAd ad) {
         // The host shows the ad. The ad itself stays in manager.rewardAd.
-        RewardHost activity = manager.rewardActivity;
+        RewardAdListener activity = manager.rewardActivity;
         if (activity != null) {
             ((RewardAdActivity) activity).showAd();
         }
@@ -28,7 +29,7 @@ public class RewardCallback extends AdCallback {
 
     @Override
     public void onError(int code, String error) {
-        RewardHost activity = manager.rewardActivity;
+        RewardAdListener activity = manager.rewardActivity;
         if (activity != null) {
             ((RewardAdActivity) activity).showError(code, error);
         }

@@ -5,13 +5,12 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import ads.core.api.AdCallback;
+import ad.model.AdCallback;
 import ad.model.AdPlatform;
 import ad.report.AdReporter;
 import ad.express.DislikeListener;
 import ad.express.NativeExpressListener;
 import app.ads.mediation.AdLogger;
-import ads.core.loader.GroMoreNativeCallback;
 import app.ads.mediation.NativeAdLoader;
 import ads.core.loader.NativeLoadListener;
 import ads.core.loader.TopOnAdManager;
@@ -39,7 +38,7 @@ public class ExpressView extends FrameLayout implements NativeLoadListener {
      * GroMore results land here; a null ad or a missing container is reported as "unknown ad"
      * instead of rendered.
      */
-    public GroMoreNativeCallback loadListener = new GroMoreNativeCallback() {
+    public app.ads.mediation.AdCallback loadListener = new app.ads.mediation.AdCallback() {
         @Override
         public void onNativeReady(GMNativeAd ad) {
             // Old ad views go first so two ads never share the container.

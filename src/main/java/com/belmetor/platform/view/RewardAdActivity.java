@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import ads.core.api.AdCallback;
+import ad.model.AdCallback;
 import ad.model.AdPlatform;
 import ad.model.AdResult;
 import ad.report.AdReporter;
 import app.ads.mediation.AdLogger;
-import ads.core.loader.GroMoreRewardLoadListener;
 import ads.core.loader.RewardAdListener;
 import app.ads.mediation.RewardAdManager;
+import app.ads.mediation.RewardCallback;
 import ads.core.loader.TopOnRewardLoadListener;
 import ads.core.loader.TopOnRewardManager;
 import com.bumptech.glide.load.model.stream.NetworkRequests;
@@ -123,9 +123,9 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
 
     private void loadGroMore(String id) {
         RewardAdManager manager = RewardAdManager.getInstance();
-        manager.listener = this;
-        manager.adId = new StringBuilder(id).toString();
-        manager.load(this, id, new GroMoreRewardLoadListener(manager));
+        manager.rewardActivity = this;
+        manager.placementId = new StringBuilder(id).toString();
+        manager.load(this, id, new RewardCallback(manager));
     }
 
     /**
@@ -162,7 +162,7 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
             rewarded = true;
             RewardAdManager manager = RewardAdManager.getInstance();
             String id = adId;
-            manager.adId = new StringBuilder(id).toString();
+            manager.placementId = new StringBuilder(id).toString();
             // When finishing or when no GroMore ad is held, manager state is cleared and the
             // registered listener gets "ad is empty".
             if (!isFinishing()) {
@@ -172,11 +172,11 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
                     return;
                 }
             }
-            RewardAdListener listener = manager.listener;
+            RewardAdListener listener = manager.rewardActivity;
             if (listener != null) {
-                manager.listener = null;
-                manager.loadCallback = null;
-                manager.listener = null;
+                manager.rewardActivity = null;
+                manager.callback = null;
+                manager.rewardActivity = null;
                 manager.rewardAd = null;
                 ((RewardAdActivity) listener).showError(0, "ad is empty");
             }
@@ -239,14 +239,11 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
 
     @Override
     public void markRewarded(AdPlatform platform) {
-        // onShow fires only while rewarded is still false; showAd sets it too, and then this skips
-        // onShow.
-        if (!rewarded) {
-            rewarded = true;
-            AdCallback callback = AdReporter.getInstance().callback;
-            if (null != callback) {
-                callback.onShow();
-            }
+        // The ad is playing: showAd will not play another, and the callback hears of the show.
+        rewarded = true;
+        AdCallback callback = AdReporter.getInstance().callback;
+        if (null != callback) {
+            callback.onShow();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
-import ads.core.api.AdCallback;
+import ad.model.AdCallback;
 import ad.model.AdPlatform;
 import ad.express.ExpressView2;
 import app.ads.mediation.AdLogger;
@@ -69,7 +69,7 @@ public class SplashView extends ExpressView2 {
         TopOnSplashView topView = new TopOnSplashView(getContext());
         addView(topView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // The callback is handed to the child before loading so load results can reach the caller.
-        topView.callback = listener;
+        topView.listener = listener;
         topView.splashAd = new ATSplashAd(topView.getContext(), id, topView.splashListener);
         HashMap<String, Object> map = new HashMap<>();
         map.put("key_width", NetworkRequests.getScreenWidth(topView.getContext()));
@@ -87,7 +87,7 @@ public class SplashView extends ExpressView2 {
         SplashView2 groView = new SplashView2(getContext());
         addView(groView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // The callback and splash listener are set on the child before loadAd starts.
-        groView.callback = listener;
+        groView.listener = listener;
         groView.splashAd = new GMSplashAd(AppConfig.getActivity(groView.getContext()), id);
         groView.splashAd.setAdSplashListener(groView.splashListener);
         GMAdSlotSplash.Builder builder = new GMAdSlotSplash.Builder();

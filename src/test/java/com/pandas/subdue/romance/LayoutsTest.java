@@ -23,6 +23,8 @@ public class LayoutsTest {
     static final Map<String, String> LAYOUTS = new LinkedHashMap<>();
 
     static {
+        LAYOUTS.put("activity_splash", "splash_bg splash_logo container");
+        LAYOUTS.put("adv_simple", "express_view splash_view");
         LAYOUTS.put("activity_login", "login_bg tv_answer btn_skip login_name btn_age btn_login");
         LAYOUTS.put("dialog_age", "dg_title dialog_content dialog_close");
         LAYOUTS.put("dialog_answer_error", "dg_title dg_content");

@@ -1,18 +1,38 @@
 package com.bumptech.glide.load.model.stream;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import ad.model.AdCallback;
+import ad.model.AdPlatform;
+import ad.model.AdResult;
+import ad.report.AdReporter;
+import ads.core.loader.TopOnAdManager;
+import ads.core.loader.TopOnRewardManager;
+import app.ads.mediation.InterstitialCallback;
+import app.ads.mediation.InterstitialManager;
+import app.ads.mediation.RewardAdManager;
 import app.user.page.CircleTransform;
 import app.util.AppConfig;
 import app.util.ToastUtils;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+import com.anythink.interstitial.api.ATInterstitial;
+import com.anythink.interstitial.api.ATInterstitialListener;
+import com.belmetor.platform.view.RewardAdActivity;
+
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -21,7 +41,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The app's requests: a Retrofit per host (the default host from the app's config), each request
- * carrying the device id and, once logged in, the user id; and the image loads.
+ * carrying the device id and, once logged in, the user id; the image loads; and the ads: which ad
+ * SDKs are present, preloads, interstitials and rewarded videos.
  */
 public class NetworkRequests {
     /**
@@ -30,6 +51,14 @@ public class NetworkRequests {
     public static boolean requesting;
     public static String userId;
     public static final Map<String, Retrofit> retrofits = new HashMap<>();
+    /**
+     * Whether each ad SDK is in the app, looked up on first use.
+     */
+    public static Boolean topOnSdk, groMoreSdk;
+    /**
+     * Preloaded TopOn interstitials by placement id.
+     */
+    public static final Map<String, ATInterstitial> interstitials = new HashMap<>();
 
     public static Retrofit getInstance() {
         return forHost(AppConfig.getStringJson().getHost());
@@ -75,5 +104,151 @@ public class NetworkRequests {
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(new CircleTransform()).placeholder(placeholder).error(placeholder))
                 .into(view);
+    }
+
+    public static boolean hasTopOnSdk() {
+        if (topOnSdk == null) {
+            topOnSdk = hasClass("com.anythink.core.api.ATSDK");
+        }
+        return topOnSdk;
+    }
+
+    public static boolean hasGroMoreSdk() {
+        if (groMoreSdk == null) {
+            groMoreSdk = hasClass("com.bytedance.msdk.api.v2.ad.reward.GMRewardAd");
+        }
+        return groMoreSdk;
+    }
+
+    static boolean hasClass(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The ad platforms whose SDK is present, TopOn first.
+     */
+    public static List<AdPlatform> getPlatforms() {
+        List<AdPlatform> platforms = new ArrayList<>();
+        if (hasTopOnSdk()) {
+            platforms.add(AdPlatform.TopOn);
+        }
+        if (hasGroMoreSdk()) {
+            platforms.add(AdPlatform.GroMore);
+        }
+        return platforms;
+    }
+
+    public static void preloadRewardAd(Activity activity, String code, AdPlatform platform) {
+        if (AdPlatform.TopOn == platform && hasTopOnSdk()) {
+            TopOnRewardManager.getInstance().load(activity, code, null);
+        } else if (AdPlatform.GroMore == platform && hasGroMoreSdk()) {
+            RewardAdManager.getInstance().load(activity, code, null);
+        }
+    }
+
+    public static void preloadInsertAd(Activity activity, String code, AdPlatform platform) {
+        if (AdPlatform.TopOn == platform && hasTopOnSdk()) {
+            ATInterstitial ad = new ATInterstitial(activity, code);
+            interstitials.put(code, ad);
+            ad.load();
+        } else if (AdPlatform.GroMore == platform && hasGroMoreSdk()) {
+            InterstitialManager.getInstance().load(activity, code, null);
+        }
+    }
+
+    /**
+     * Preloads a stream (native) ad for the next ExpressView of the code.
+     */
+    public static void showAd(Context context, String code, AdPlatform platform) {
+        if (AdPlatform.TopOn == platform && hasTopOnSdk()) {
+            TopOnAdManager.getInstance().load(context, code, null);
+        }
+    }
+
+    /**
+     * Shows an interstitial over the activity, a preloaded one when ready; the callback hears of
+     * show, click, close and errors.
+     */
+    public static void showInsertAd(Activity activity, String code, AdPlatform platform, AdCallback callback) {
+        if (AdPlatform.TopOn == platform && hasTopOnSdk()) {
+            ATInterstitial preloaded = interstitials.remove(code);
+            ATInterstitial ad = preloaded != null && preloaded.isAdReady() ? preloaded : new ATInterstitial(activity, code);
+            ad.setAdListener(new ATInterstitialListener() {
+                @Override
+                public void onInterstitialAdLoaded() {
+                    ad.show(activity);
+                }
+
+                @Override
+                public void onInterstitialAdLoadFail(AdError error) {
+                    onInterstitialAdVideoError(error);
+                }
+
+                @Override
+                public void onInterstitialAdClicked(ATAdInfo info) {
+                    if (callback != null) {
+                        callback.onClick();
+                    }
+                }
+
+                @Override
+                public void onInterstitialAdShow(ATAdInfo info) {
+                    if (callback != null) {
+                        callback.onShow();
+                    }
+                }
+
+                @Override
+                public void onInterstitialAdClose(ATAdInfo info) {
+                    if (callback != null) {
+                        callback.onClose(new AdResult(true));
+                    }
+                }
+
+                @Override
+                public void onInterstitialAdVideoStart(ATAdInfo info) {
+                }
+
+                @Override
+                public void onInterstitialAdVideoEnd(ATAdInfo info) {
+                }
+
+                @Override
+                public void onInterstitialAdVideoError(AdError error) {
+                    int errorCode = AppConfig.toInt(error.getCode(), 0);
+                    AdReporter.getInstance().logError(code, 0, AdPlatform.TopOn, errorCode, error.getDesc());
+                    if (callback != null) {
+                        callback.onError(errorCode, error.getDesc());
+                    }
+                }
+            });
+            if (ad.isAdReady()) {
+                ad.show(activity);
+            } else {
+                ad.load();
+            }
+        } else if (AdPlatform.GroMore == platform && hasGroMoreSdk()) {
+            InterstitialManager manager = InterstitialManager.getInstance();
+            manager.listener = callback;
+            manager.load(activity, code, new InterstitialCallback(manager, activity));
+        } else if (callback != null) {
+            callback.onError(0, "unknown platform");
+        }
+    }
+
+    /**
+     * Plays a rewarded video in RewardAdActivity, which reports to the callback.
+     */
+    public static void playRewardVideo(Activity activity, String code, AdPlatform platform, AdCallback callback) {
+        AdReporter.getInstance().callback = callback;
+        Intent intent = new Intent(activity, RewardAdActivity.class);
+        intent.putExtra("id", code);
+        intent.putExtra("platform", platform.code);
+        activity.startActivity(intent);
     }
 }
