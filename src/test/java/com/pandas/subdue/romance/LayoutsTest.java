@@ -25,6 +25,8 @@ public class LayoutsTest {
     static {
         LAYOUTS.put("activity_feedback", "tool_bar tv_answer recycler_view");
         LAYOUTS.put("activity_feedback_edit", "tool_bar tv_sub1 tv_sub2 tv_sub3 sub_ly input_et input_num feed_submit");
+        LAYOUTS.put("activity_splash", "splash_bg splash_logo container");
+        LAYOUTS.put("adv_simple", "express_view splash_view");
         LAYOUTS.put("activity_login", "login_bg tv_answer btn_skip login_name btn_age btn_login");
         LAYOUTS.put("activity_main", "main_fragment");
         LAYOUTS.put("activity_setting", "tool_bar user_copy item_cache item_version user_name user_id user_avatar");
