@@ -3,6 +3,8 @@ package app.user.page;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.meta.source.user.bean.NotesBean;
 import com.pandas.subdue.romance.R;
@@ -11,14 +13,14 @@ import com.pandas.subdue.romance.R;
  * This is a sectioned list. item_with_date rows are headers and item_with_notes rows are records,
  * and both come from NotesBean.ListBean.
  */
-public class NotesAdapter extends b.f.a.a.a.d_2 {
+public class NotesAdapter extends BaseSectionQuickAdapter {
 
     public NotesAdapter() {
         super(R.layout.item_with_date, R.layout.item_with_notes, null);
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, Object o) {
         NotesBean.ListBean bean = (NotesBean.ListBean) o;
         if (bean != null) {
             baseViewHolder.itemView.setTag(bean);
@@ -41,7 +43,7 @@ public class NotesAdapter extends b.f.a.a.a.d_2 {
      * The header label comes from getHeader. A null entry leaves the header view unchanged.
      */
     @Override
-    public void k(BaseViewHolder header, b.f.a.a.a.e.c_2 data) {
+    public void convertHeader(BaseViewHolder header, SectionEntity data) {
         NotesBean.ListBean bean = (NotesBean.ListBean) data;
         if (bean != null) {
             header.setText(R.id.record_label, bean.getHeader());

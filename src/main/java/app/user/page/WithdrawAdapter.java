@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.meta.source.user.bean.WithdrawalBean;
 import com.pandas.subdue.romance.R;
@@ -16,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 import app.util.DensityUtils;
 import app.util.AppConfig;
 
-public class WithdrawAdapter extends b.f.a.a.a.c_2 {
+public class WithdrawAdapter extends BaseQuickAdapter {
 
     /**
      * -1 means no row is selected.
@@ -33,7 +34,7 @@ public class WithdrawAdapter extends b.f.a.a.a.c_2 {
     }
 
     @Override
-    public void a(BaseViewHolder baseViewHolder, Object o) {
+    public void convert(BaseViewHolder baseViewHolder, Object o) {
         WithdrawalBean.NormalBean item = (WithdrawalBean.NormalBean) o;
         if (item != null) {
             baseViewHolder.itemView.setTag(item);
@@ -84,7 +85,7 @@ public class WithdrawAdapter extends b.f.a.a.a.c_2 {
      * Unavailable rows are left untouched.
      */
     @Override
-    public void b(@NotNull BaseViewHolder holder, Object data, @NotNull List payloads) {
+    public void convert(@NotNull BaseViewHolder holder, Object data, @NotNull List payloads) {
         WithdrawalBean.NormalBean item = (WithdrawalBean.NormalBean) data;
         View itemView = holder.getView(R.id.item_root);
         if (holder.getAbsoluteAdapterPosition() == selectedPosition && "1".equals(getCurrentStatus(item))) {

@@ -28,6 +28,7 @@ public class LayoutsTest {
         LAYOUTS.put("activity_login", "login_bg tv_answer btn_skip login_name btn_age btn_login");
         LAYOUTS.put("activity_main", "main_fragment");
         LAYOUTS.put("activity_setting", "tool_bar user_copy item_cache item_version user_name user_id user_avatar");
+        LAYOUTS.put("activity_withdraw", "tool_bar withdrawal_view with_btn notes_list");
         LAYOUTS.put("dialog_age", "dg_title dialog_content dialog_close");
         LAYOUTS.put("dialog_answer_error", "dg_title dg_content");
         LAYOUTS.put("dialog_invite_input", "title_tv dialog_close code_desc invite_code_input invite_code_submit");
@@ -50,6 +51,7 @@ public class LayoutsTest {
         LAYOUTS.put("view_express", "lib_container");
         LAYOUTS.put("view_tool_bar", "view_status_bar view_back view_title");
         LAYOUTS.put("view_item_setting", "item_title item_sub_title");
+        LAYOUTS.put("view_withdrawal", "with_balance with_title with_account with_list with_tips with_conditions");
         LAYOUTS.put("view_with_item", "item_root item_money item_label item_desc");
     }
 
