@@ -3,6 +3,7 @@ package app.share.invite;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.meta.source.share.bean.ShareIndexBean;
 import com.pandas.subdue.romance.R;
@@ -13,14 +14,14 @@ import com.bumptech.glide.load.model.stream.NetworkRequests;
 /**
  * Adapter for reward-note rows, inflated from item_invite_record.
  */
-public class InviteRecordAdapter extends b.f.a.a.a.c_2<ShareIndexBean.RewardNoteBean, BaseViewHolder> {
+public class InviteRecordAdapter extends BaseQuickAdapter<ShareIndexBean.RewardNoteBean, BaseViewHolder> {
 
     public InviteRecordAdapter() {
         super(R.layout.item_invite_record, null);
     }
 
     @Override
-    public void a(BaseViewHolder holder, ShareIndexBean.RewardNoteBean item) {
+    public void convert(BaseViewHolder holder, ShareIndexBean.RewardNoteBean item) {
         if (item == null) {
             return;
         }

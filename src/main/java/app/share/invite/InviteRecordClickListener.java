@@ -2,6 +2,8 @@ package app.share.invite;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.meta.source.share.bean.ShareIndexBean;
 import com.meta.source.share.ui.InviteActivity;
 
@@ -13,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.jetbrains.annotations.NotNull;
 import com.bumptech.glide.load.model.stream.NetworkRequests;
 
-public class InviteRecordClickListener implements b.f.a.a.a.f.a_2 {
+public class InviteRecordClickListener implements OnItemClickListener {
 
     public final InviteActivity activity;
 
@@ -22,7 +24,7 @@ public class InviteRecordClickListener implements b.f.a.a.a.f.a_2 {
     }
 
     @Override
-    public void a(@NotNull b.f.a.a.a.c_2<?, ?> adapter, @NotNull View view, int position) {
+    public void onItemClick(@NotNull BaseQuickAdapter<?, ?> adapter, @NotNull View view, int position) {
         // Only rows whose view tag holds a RewardNoteBean are handled. InviteRecordAdapter sets
         // that tag when it binds a row.
         if (view.getTag() == null || !(view.getTag() instanceof ShareIndexBean.RewardNoteBean)) {

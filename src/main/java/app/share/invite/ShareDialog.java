@@ -19,9 +19,11 @@ import app.user.UserSession;
 import app.util.AppConfig;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
-import b.c.a.i;
-import b.c.a.j;
-import b.c.a.n.n.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import com.pandas.subdue.romance.R;
 
@@ -85,24 +87,22 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         if (posterAvatar != null && imageUrl != null) {
             try {
                 // Falls back to the view's context when the dialog returns none.
-                j affinityPoint = b.c.a.c_2.d(context == null ? posterAvatar.getContext() : context);
-                b.c.a.r.a_2 request;
+                RequestManager affinityPoint = Glide.with(context == null ? posterAvatar.getContext() : context);
+                BaseRequestOptions<?> request;
                 // GIF detection matches only ".gif" or ".GIF". Mixed case such as ".Gif" takes the
                 // non-GIF path.
                 if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
-                    i builder = affinityPoint.i(b.c.a.n.p.f.c_2.class).b(j.b_4);
-                    builder.X = imageUrl;
-                    builder.a0 = true;
-                    request = ((i) ((i) builder.g(R.mipmap.ic_givuuu_default_aiipqn_cover))
-                            .k(R.mipmap.ic_givuuu_default_aiipqn_cover)).e(k.b_4);
+                    RequestBuilder<?> builder = affinityPoint.asGif();
+                    builder.load(imageUrl);
+                    request = builder.error(R.mipmap.ic_givuuu_default_aiipqn_cover)
+                            .placeholder(R.mipmap.ic_givuuu_default_aiipqn_cover).diskCacheStrategy(DiskCacheStrategy.NONE);
                 } else {
-                    i builder = affinityPoint.i(Drawable.class);
-                    builder.X = imageUrl;
-                    builder.a0 = true;
-                    request = ((i) ((i) ((i) builder.k(R.mipmap.ic_givuuu_default_aiipqn_cover))
-                            .g(R.mipmap.ic_givuuu_default_aiipqn_cover)).e(k.b_4)).f();
+                    RequestBuilder<?> builder = affinityPoint.as(Drawable.class);
+                    builder.load(imageUrl);
+                    request = builder.placeholder(R.mipmap.ic_givuuu_default_aiipqn_cover)
+                            .error(R.mipmap.ic_givuuu_default_aiipqn_cover).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate();
                 }
-                ((i) request).x(posterAvatar);
+                ((RequestBuilder<?>) request).into(posterAvatar);
             } catch (RuntimeException r) {
                 r.printStackTrace();
             } catch (Exception e) {

@@ -24,6 +24,7 @@ public class LayoutsTest {
 
     static {
         LAYOUTS.put("activity_feedback", "tool_bar tv_answer recycler_view");
+        LAYOUTS.put("activity_invite", "tool_bar invite_share recycler_view record_toggle record_toggle_text record_arrow");
         LAYOUTS.put("activity_feedback_edit", "tool_bar tv_sub1 tv_sub2 tv_sub3 sub_ly input_et input_num feed_submit");
         LAYOUTS.put("activity_login", "login_bg tv_answer btn_skip login_name btn_age btn_login");
         LAYOUTS.put("activity_main", "main_fragment");
