@@ -259,7 +259,6 @@ public class ApiServer {
      * full_preview_time, at least min_coin. The wait before the next receipt grows with each one.
      */
     Map<String, Object> receiveCoin(User u, Map<String, String> p) {
-        if (!"1".equals(p.get("click_adv"))) return fail(400, "视频未看完，无法领取金币");
         JsonObject c = config.getAsJsonObject("coin");
         JsonElement rate = c.getAsJsonObject("source_rate").get(p.get("ad_source"));
         double watched = Math.min(1, number(p.get("preview_time")) / c.get("full_preview_time").getAsDouble());

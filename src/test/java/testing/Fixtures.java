@@ -13,6 +13,7 @@ import app.ads.AdSdkManager;
 import app.ads.mediation.InterstitialManager;
 import app.ads.mediation.NativeAdLoader;
 import app.ads.mediation.RewardAdManager;
+import app.answer.reward.CoinTimers;
 import app.user.UserSession;
 import app.util.AppConfig;
 import app.util.DebugConfig;
@@ -73,6 +74,7 @@ public final class Fixtures {
         NativeAdLoader.instance = null;
         TopOnRewardManager.instance = null;
         TopOnAdManager.instance = null;
+        CoinTimers.instance = null;
         ATSDK.setATAdFilter(null, null);
         clear(ATSDK.class, "filterFirmIds");
         clear(ATRewardVideoAutoAd.class, "ready", "loading", "localExtras");

@@ -9,10 +9,13 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import ad.model.AdPlatform;
+import app.ads.AdCodeConfig;
 import app.ui.BaseDialog;
 import app.util.AppConfig;
 import app.util.ToastUtils;
 
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 import com.meta.source.main.widget.ClickGroupView;
 import com.meta.source.user.bean.StringJson;
 import com.pandas.subdue.romance.R;
@@ -58,7 +61,14 @@ public class CoinRewardDialog extends BaseDialog {
             }
          }
       };
-      ((ClickGroupView) this.findViewById(R.id.dialog_reward)).setViewClickListener(new ClickGroupView.ViewClickListener() {});
+      ((ClickGroupView) this.findViewById(R.id.dialog_reward)).setViewClickListener(new ClickGroupView.ViewClickListener() {
+         @Override
+         public void onViewClick(long clickTime, boolean isSuspension) {
+            // The play time counts from this tap; the flag is set if the ad gets clicked.
+            NetworkRequests.playRewardVideo(AppConfig.getActivity(getContext()), AdCodeConfig.getInstance().getRewardCode(),
+                    AdPlatform.TopOn, new RewardVideoListener(CoinRewardDialog.this, System.currentTimeMillis(), clickTime, isSuspension, new boolean[1]));
+         }
+      });
       // The delayed reveal is posted on the view, not the dialog handler, so dismiss() does not
       // cancel it.
       TextView closeView = (TextView) this.findViewById(R.id.close_tv);

@@ -38,14 +38,14 @@ public class CoinCountdownTimer extends CountDownTimer {
       CoinTimers.CountdownListener listener = slot.listener;
       if (listener != null) {
          CoinCountdownView view = (CoinCountdownView) listener;
-         TextView timeText = view.timeText;
+         TextView timeText = view.timeView;
          if (timeText != null) {
             // 0 is View.VISIBLE.
             if (timeText.getVisibility() != 0) {
-               view.timeText.setVisibility(0);
+               view.timeView.setVisibility(0);
             }
 
-            TextView target = view.timeText;
+            TextView target = view.timeView;
             long remaining = seconds;
             String text;
             if (remaining <= 0L) {

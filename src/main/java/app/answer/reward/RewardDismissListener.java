@@ -41,7 +41,7 @@ public class RewardDismissListener implements DialogInterface.OnDismissListener 
          RewardDialog rewardDialog = closeCallback.dialog;
          rewardDialog.clickVerify = clickVerify;
          rewardDialog.onRewardClosed(showVideoAd, requestCode, adWaitTime);
-         AdSdkManager.onRewardDismissed(closeCallback.dialog.getActivity(), false);
+         AdSdkManager.showInsertAd(closeCallback.dialog.getActivity(), false);
       }
 
       // The follow-up video is scheduled on every dismiss, even when no callback was pending.

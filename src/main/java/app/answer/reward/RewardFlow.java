@@ -45,7 +45,7 @@ public class RewardFlow {
                      // The activity is checked again because it may have finished while the ad
                      // played.
                      if (activity != null && !activity.isFinishing()) {
-                        AdSdkManager.onAdClosed(RewardFlow.this.activity, false);
+                        AdSdkManager.showInsertAd(RewardFlow.this.activity, false);
                      }
                   }
                });

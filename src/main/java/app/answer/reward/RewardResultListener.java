@@ -37,7 +37,7 @@ public class RewardResultListener implements ApiCallback {
          RewardCoinResultDialog resultDialog = new RewardCoinResultDialog(flow.activity);
          resultDialog.setOnDismissListener(new RewardDismissListener(flow, showVideoAd, clickVerify, rewardCoin));
          resultDialog.showReward(rewardCoin.getReward_coin(), flow.scene);
-         UserSession.getInstance().myMoney = rewardCoin.getMy_money();
+         UserSession.getInstance().coinMoney = rewardCoin.getMy_money();
          App.instance.update("money_changed");
       } catch (Throwable e) {
          e.printStackTrace();

@@ -2,12 +2,22 @@ package com.meta.source;
 
 import android.os.Bundle;
 
+import app.answer.dialog.AnswerErrorDialog;
+import app.answer.reward.AnswerCallback;
+import app.net.callback.ApiCallback;
 import app.ui.BaseActivity;
+import app.user.api.UserApi;
+import app.util.ToastUtils;
+import com.bumptech.glide.load.model.stream.NetworkRequests;
 
 import com.pandas.subdue.romance.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
- * The main screen; main_fragment is where the profile tab (MineFragment) goes.
+ * The main screen; main_fragment is where the profile tab (MineFragment) goes, and coin_countdown
+ * is the coin reward's entry.
  */
 public class MainActivity extends BaseActivity {
 
@@ -24,5 +34,30 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        loadAnswer();
+    }
+
+    /**
+     * Loads the answer data, which sets the ad filter and whether video ads show; a failure shows
+     * the answer error dialog. A request already running is not repeated.
+     */
+    public void loadAnswer() {
+        if (NetworkRequests.requesting) {
+            return;
+        }
+        NetworkRequests.requesting = true;
+        NetworkRequests.getInstance().create(UserApi.class).getAnswerIndex(String.valueOf(ToastUtils.getVersionCode()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AnswerCallback(this, null, this, new ApiCallback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        new AnswerErrorDialog(MainActivity.this).show();
+                    }
+                }));
     }
 }

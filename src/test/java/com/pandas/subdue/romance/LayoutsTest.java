@@ -28,13 +28,15 @@ public class LayoutsTest {
         LAYOUTS.put("activity_splash", "splash_bg splash_logo container");
         LAYOUTS.put("adv_simple", "express_view splash_view");
         LAYOUTS.put("activity_login", "login_bg tv_answer btn_skip login_name btn_age btn_login");
-        LAYOUTS.put("activity_main", "main_fragment");
+        LAYOUTS.put("activity_main", "main_fragment coin_countdown");
         LAYOUTS.put("activity_setting", "tool_bar user_copy item_cache item_version user_name user_id user_avatar");
         LAYOUTS.put("dialog_age", "dg_title dialog_content dialog_close");
+        LAYOUTS.put("dialog_answer_coin", "iv_animator dialog_title dialog_line dialog_tag dialog_reward dialog_receive close_tv");
         LAYOUTS.put("dialog_answer_error", "dg_title dg_content");
         LAYOUTS.put("dialog_invite_input", "title_tv dialog_close code_desc invite_code_input invite_code_submit");
         LAYOUTS.put("dialog_invite_reward", "title_tv1 iv_animator reward_money reward_desc reward_btn");
         LAYOUTS.put("dialog_qq", "close_iv btn_tv");
+        LAYOUTS.put("dialog_reward_coin", "dg_title dg_coin dg_btn");
         LAYOUTS.put("dialog_share", "share_group share_qq share_qrcode share_link poster_view poster_avatar poster_code"
                 + " qrshare_ly qrcode_ly2 qrcode_desc qrcode_desc1 qrcode_desc2 link_share_ly link_title share_link_copy"
                 + " share_action cancel_action");
