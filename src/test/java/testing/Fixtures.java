@@ -14,7 +14,10 @@ import app.ads.mediation.InterstitialManager;
 import app.ads.mediation.NativeAdLoader;
 import app.ads.mediation.RewardAdManager;
 import app.answer.reward.CoinTimers;
+import app.net.callback.ApiCallback;
 import app.user.UserSession;
+import app.user.api.UserApi;
+import app.user.callback.UserInfoCallback;
 import app.util.AppConfig;
 import app.util.DebugConfig;
 import app.util.PrefsHelper;
@@ -23,13 +26,19 @@ import com.anythink.core.api.ATSDK;
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
 import com.bumptech.glide.load.model.stream.NetworkRequests;
 import com.bytedance.bdinstall.BDInstallProvider;
+import com.meta.source.App;
 import com.meta.source.user.bean.StringJson;
 
 import device.info.EventHub;
 import install.core.InstallManager;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -107,6 +116,26 @@ public final class Fixtures {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Logs this device in as the app does at start, so requests carry the user id.
+     */
+    public static void login() {
+        List<Object> done = new ArrayList<>();
+        NetworkRequests.getInstance().create(UserApi.class).login("0", "").subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserInfoCallback(App.instance, new ApiCallback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        done.add(data);
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        throw new AssertionError(message);
+                    }
+                }));
+        waitFor(() -> !done.isEmpty());
     }
 
     /**

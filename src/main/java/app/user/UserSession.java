@@ -46,10 +46,9 @@ public class UserSession {
     public String extraInfo;
     public String account;
     public UserInfo userInfo;
-    //金币余额、红包余额、我的余额
+    //金币余额、红包余额
     public String coinMoney;
     public String redMoney;
-    public String myMoney;
     public boolean shareEnabled;
     public boolean showVideoAd = true;
 

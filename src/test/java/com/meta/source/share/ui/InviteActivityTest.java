@@ -16,19 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
-import app.net.callback.ApiCallback;
 import app.share.invite.RewardDialog;
 import app.share.invite.ShareDialog;
 import app.user.UserSession;
-import app.user.api.UserApi;
-import app.user.callback.UserInfoCallback;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
 import com.meta.source.App;
 import com.pandas.subdue.romance.R;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import testing.Fixtures;
 
@@ -57,20 +47,7 @@ public class InviteActivityTest {
     @Before
     public void setUp() {
         server = Fixtures.startServer();
-        List<Object> done = new ArrayList<>();
-        NetworkRequests.getInstance().create(UserApi.class).login("0", "").subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserInfoCallback(App.instance, new ApiCallback() {
-                    @Override
-                    public void onSuccess(Object data) {
-                        done.add(data);
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        done.add(message);
-                    }
-                }));
-        Fixtures.waitFor(() -> !done.isEmpty());
+        Fixtures.login();
         me = server.users.get(UserSession.getInstance().userId);
         first = server.addUser("device-b");
         second = server.addUser("device-c");

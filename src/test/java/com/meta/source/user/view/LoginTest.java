@@ -5,27 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import apiserver.ApiServer;
 import app.net.callback.ApiCallback;
 import app.user.UserSession;
 import app.user.WechatLogin;
-import app.user.api.UserApi;
-import app.user.callback.UserInfoCallback;
 import app.util.AppConfig;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
-import com.meta.source.App;
 import com.meta.source.MainActivity;
 import com.pandas.subdue.romance.R;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,20 +40,7 @@ public class LoginTest {
     public void setUp() {
         server = Fixtures.startServer();
         WechatLogin.instance = null;
-        List<Object> done = new ArrayList<>();
-        NetworkRequests.getInstance().create(UserApi.class).login("0", "").subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new UserInfoCallback(App.instance, new ApiCallback() {
-                    @Override
-                    public void onSuccess(Object data) {
-                        done.add(data);
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        done.add(message);
-                    }
-                }));
-        Fixtures.waitFor(() -> !done.isEmpty());
+        Fixtures.login();
     }
 
     @After
