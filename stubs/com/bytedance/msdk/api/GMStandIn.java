@@ -4,10 +4,9 @@ package com.bytedance.msdk.api;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.widget.TextView;
+
+import com.anythink.core.api.ATStandIn;
 
 import java.util.UUID;
 
@@ -16,19 +15,12 @@ public final class GMStandIn {
     static final int[] PLATFORM_IDS = {1, 7, 3};
 
     public static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        ATStandIn.post(r);
     }
 
     /** Posts each step after the one before has run, so what a step posts runs before the next step. */
     public static void postInOrder(Runnable... steps) {
-        postFrom(steps, 0);
-    }
-
-    private static void postFrom(Runnable[] steps, int i) {
-        if (i < steps.length) post(() -> {
-            steps[i].run();
-            postFrom(steps, i + 1);
-        });
+        ATStandIn.postInOrder(steps);
     }
 
     public static AdError emptyIdError() {
@@ -43,16 +35,10 @@ public final class GMStandIn {
         return new GMAdEcpmInfo(preEcpm, "level_" + (h / 7 % 3 + 1), platformId, UUID.randomUUID().toString());
     }
 
-    /** A plain view that shows it is an ad. */
+    /** A plain view that shows it is an ad, in GroMore's colour. */
     public static TextView adView(Context context, Runnable onClick) {
-        TextView view = new TextView(context);
-        view.setText("AD");
-        view.setTextColor(Color.WHITE);
-        view.setTextSize(24);
-        view.setGravity(Gravity.CENTER);
-        view.setMinHeight(200);
+        TextView view = ATStandIn.adView(context, onClick);
         view.setBackgroundColor(Color.rgb(0xe0, 0x4a, 0x2f));
-        if (onClick != null) view.setOnClickListener(v -> onClick.run());
         return view;
     }
 }
