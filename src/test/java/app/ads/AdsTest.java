@@ -142,6 +142,9 @@ public class AdsTest {
     @Test
     public void aRewardedVideoClosesWithItsRewardOnBothPlatformsAndTopOnsInfoIsReported() throws Exception {
         AdSdkManager.init(App.instance);
+        Fixtures.login();
+        // the user id GroMore's slot is built with
+        assertEquals(UserSession.getInstance().userId, AdReporter.getInstance().getUid());
         for (AdPlatform platform : new AdPlatform[]{AdPlatform.TopOn, AdPlatform.GroMore}) {
             assertTrue(play("r1", platform).isFinishing());
             assertEquals(platform, result.platform);

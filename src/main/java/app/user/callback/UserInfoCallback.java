@@ -35,6 +35,8 @@ public class UserInfoCallback extends ApiObserver<UserInfo> {
         NetworkRequests.setUserId(userSession.userId);
         userSession.nickname = userInfo.getNickname();
         userSession.avatar = userInfo.getAvatar();
+        userSession.coinMoney = userInfo.getCoin();
+        userSession.redMoney = userInfo.getMoney();
         // An empty token keeps the token already stored.
         if (!TextUtils.isEmpty(userInfo.getUsertoken())) {
             userSession.loginToken = userInfo.getUsertoken();

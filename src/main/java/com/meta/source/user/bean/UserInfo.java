@@ -3,12 +3,15 @@ package com.meta.source.user.bean;
 import java.util.List;
 
 /**
- * The login answer: the user's identity and token, the withdraw way in use (withdraw_type, the id
- * of one entry of withdraw_way_list) and every way with its WeChat app and bind flag.
+ * The login answer: the user's identity and token, the coin and money balances, the withdraw way
+ * in use (withdraw_type, the id of one entry of withdraw_way_list) and every way with its WeChat
+ * app and bind flag.
  */
 public class UserInfo {
 
     private String avatar;
+    private String coin;
+    private String money;
     private String nickname;
     private String userid;
     private String usertoken;
@@ -17,6 +20,14 @@ public class UserInfo {
 
     public String getAvatar() {
         return avatar;
+    }
+
+    public String getCoin() {
+        return coin;
+    }
+
+    public String getMoney() {
+        return money;
     }
 
     public String getNickname() {

@@ -190,5 +190,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             }
         }
         withdrawalView.show(info, scene);
+        UserSession.getInstance().coinMoney = info.getLimit_coin();
+        UserSession.getInstance().redMoney = info.getLimit_amount();
+        App.instance.update("money_changed");
     }
 }

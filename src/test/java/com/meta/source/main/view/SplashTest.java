@@ -17,6 +17,7 @@ import apiserver.ApiServer;
 import app.ads.AdSdkManager;
 import app.user.UserSession;
 import app.util.PrefsHelper;
+import app.util.ToastUtils;
 
 import com.meta.source.App;
 import com.meta.source.MainActivity;
@@ -55,17 +56,34 @@ public class SplashTest {
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 
+    /**
+     * The profile's coin and money balances on a main screen opened now.
+     */
+    static String balances() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        return ((TextView) main.findViewById(R.id.coin_money)).getText() + " / " + ((TextView) main.findViewById(R.id.red_money)).getText();
+    }
+
     @Test
     public void firstLaunchLogsInAndOpensTheMainScreenThenASecondLaunchShowsTheSplashAd() {
+        ApiServer.User first = server.addUser(ToastUtils.getDeviceId());
+        first.coins = 1200;
+        first.money = 30;
         Activity[] splash = new Activity[1];
         assertEquals(MainActivity.class.getName(), launch(splash));
+        assertEquals("1200 / 0.30", balances());
         assertTrue(App.instance.sdkInitialized);
         assertTrue(AdSdkManager.initialized);
         assertTrue(PrefsHelper.getInstance().preferences.getBoolean("privacy", false));
         assertEquals(server.users.keySet().iterator().next(), UserSession.getInstance().userId);
         assertEquals("b_splash_001", PrefsHelper.getInstance().preferences.getString("splash", null));
 
-        // the same process again: no SDK setup, the saved splash ad shows before the main screen
+        // the same process again, as another user: no SDK setup, the saved splash ad shows before
+        // the main screen
+        first.deviceid = "another phone";
+        ApiServer.User other = server.addUser(ToastUtils.getDeviceId());
+        other.coins = 45000;
+        other.money = 215;
         AdSdkManager.initialized = false;
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ViewGroup container = second.findViewById(R.id.container);
@@ -74,6 +92,7 @@ public class SplashTest {
         Fixtures.waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
         assertFalse(AdSdkManager.initialized);
+        assertEquals("45000 / 2.15", balances());
     }
 
     @Test

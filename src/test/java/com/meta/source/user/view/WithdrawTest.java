@@ -19,6 +19,7 @@ import app.user.page.WithdrawSuccessDialog;
 import app.user.page.WxDialog;
 
 import com.meta.source.App;
+import com.meta.source.MainActivity;
 import com.meta.source.user.bean.NotesBean;
 import com.pandas.subdue.romance.R;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -110,6 +111,7 @@ public class WithdrawTest {
     public void anAllowedAmountIsWithdrawnListedAndTakenFromTheBalance() {
         user.boundWays.add("1");
         user.coins = 5000;
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
         WithdrawActivity activity = open(0);
         withdraw(activity, 0);
         Fixtures.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WithdrawSuccessDialog);
@@ -119,6 +121,8 @@ public class WithdrawTest {
         NotesBean.ListBean record = (NotesBean.ListBean) activity.notesAdapter.getItem(1);
         assertEquals("0.3", record.getAmount());
         assertEquals("金币余额：2000", text(activity, R.id.with_balance));
+        // back on the profile
+        Fixtures.waitFor(() -> "2000".equals(((TextView) main.findViewById(R.id.coin_money)).getText().toString()));
     }
 
     @Test

@@ -30,6 +30,7 @@ import ads.core.loader.TopOnRewardManager;
 
 import app.ads.mediation.InterstitialCallback;
 import app.ads.mediation.InterstitialManager;
+import app.ads.mediation.PrefsHelper;
 import app.ads.mediation.RewardAdManager;
 import app.net.callback.ApiCallback;
 import app.net.observer.ApiObserver;
@@ -102,6 +103,9 @@ public class NetworkRequests {
 
     public static void setUserId(String id) {
         userId = id;
+        // The ad module reads the id as "sdk_uid" (AdReporter.getUid).
+        PrefsHelper.ensureInit();
+        PrefsHelper.instance.editor.putString("sdk_uid", id).apply();
     }
 
     public static int getScreenWidth(Context context) {
