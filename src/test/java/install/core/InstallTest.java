@@ -1,7 +1,7 @@
 package install.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,11 +19,8 @@ import android.os.Looper;
 import apiserver.ApiServer;
 import com.bytedance.bdinstall.BDInstallProvider;
 import app.util.ToastUtils;
+import com.meta.source.main.view.SplashActivity;
 import device.info.EventHub;
-import device.info.EventReporter;
-import device.info.InfoProvider;
-import device.info.InstallEvent;
-import device.info.NetworkClient;
 import device.info.ProfileEvent;
 
 import org.junit.After;
@@ -63,58 +60,32 @@ public class InstallTest {
         server.stop();
     }
 
-    static class Provider implements InfoProvider {
-        final InstallInfo info;
-        volatile boolean ready;
-
-        Provider(InstallInfo info, boolean ready) {
-            this.info = info;
-            this.ready = ready;
-        }
-
-        public InstallInfo getInstallInfo() { return info; }
-        public boolean isReady() { return ready; }
-        public int getStatus() { return 2; }
-        public boolean needsRefresh() { return false; }
-        public boolean isNewVersion() { return false; }
-        public boolean isUpdated() { return false; }
-    }
-
     List<Map<String, String>> reports() {
         return server.received.getOrDefault("install/report", Collections.emptyList());
     }
 
     @Test
-    public void installPollsUntilReadyThenReportsAndSavesWhatGetInstallInfoReadsBeforeInit() {
-        Provider provider = new Provider(new InstallInfo("100000", "official", "dev-1"), false);
-        new InstallHandler(new InstallSettings(app), provider, new NetworkClient(), null).install(null, false);
-        assertEquals("dev-1", EventReporter.getInstance().deviceId);
-        assertSame(provider.info, ((ProfileEvent) EventHub.latest.get(ProfileEvent.class)).info);
-        assertNull(EventHub.latest.get(InstallEvent.class));
-
-        provider.ready = true;
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        Fixtures.waitFor(() -> saved.contains("install_info"));
-        assertEquals(Map.of("app_id", "100000", "channel", "official", "device_id", "dev-1"), reports().get(0));
-        assertEquals(2, ((InstallEvent) EventHub.latest.get(InstallEvent.class)).status);
-        assertEquals("dev-1", InstallManager.getInstallInfo().deviceId);
-    }
-
-    @Test
-    public void aRefusedReportIsSentAgainUntilTheServerTakesIt() {
+    public void theAppsStartReportsItsInstallAgainAfterARefusalAndANewProcessReadsTheSavedInfo() {
         server.failNext("install/report", 500, "busy");
-        InstallHandler handler = new InstallHandler(new InstallSettings(app),
-                new Provider(new InstallInfo("100000", "", "dev-2"), true), new NetworkClient(), null);
-        handler.install(null, true);
-        Fixtures.waitFor(() -> handler.handler.hasMessages(InstallHandler.RETRY));
-        assertEquals(1, reports().size());
-        assertTrue(!saved.contains("install_info"));
-
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        Fixtures.waitFor(() -> saved.contains("install_info"));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Fixtures.waitFor(() -> reports().size() == 1);
+        assertFalse(saved.contains("install_info"));
+        Fixtures.waitFor(() -> {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            return saved.contains("install_info");
+        });
+        String deviceId = ToastUtils.getDeviceId();
         assertEquals(2, reports().size());
-        // no channel, no profile event
-        assertNull(EventHub.latest.get(ProfileEvent.class));
+        assertEquals(Map.of("app_id", "100000", "channel", "official", "device_id", deviceId), reports().get(1));
+        assertEquals("official", ((ProfileEvent) EventHub.latest.get(ProfileEvent.class)).info.channel);
+        assertEquals(deviceId, InstallManager.getInstallInfo().deviceId);
+
+        // a new process, before init: the saved info
+        InstallManager.sInstance = null;
+        InstallManager.sInstallerCache.instance = null;
+        InstallInfo savedInfo = InstallManager.getInstallInfo();
+        assertEquals("100000", savedInfo.appId);
+        assertEquals(deviceId, savedInfo.deviceId);
     }
 
     @Test

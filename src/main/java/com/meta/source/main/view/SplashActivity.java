@@ -50,6 +50,13 @@ import com.volcengine.mobsecBiz.metasec.ml.MSConfig;
 import com.volcengine.mobsecBiz.metasec.ml.MSManager;
 import com.volcengine.mobsecBiz.metasec.ml.MSManagerUtils;
 
+import device.info.InfoProvider;
+import device.info.InstallInfoSource;
+import device.info.NetworkClient;
+import install.core.InstallHandler;
+import install.core.InstallManager;
+import install.core.InstallSettings;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -328,6 +335,14 @@ public class SplashActivity extends BaseActivity {
         // MMKV 初始化
         // ==========================================
         MMKV.initialize(app.getApplicationContext());
+
+        // 安装信息上报
+        InstallManager.sInstance = new InstallSettings(app);
+        InstallInfoSource installSource = InstallManager.sInstallerCache.get(app);
+        // Without a network the cache gives a source with no live info, and nothing is reported.
+        if (installSource instanceof InfoProvider) {
+            new InstallHandler(InstallManager.sInstance, (InfoProvider) installSource, new NetworkClient(), null).install(null, false);
+        }
 
         String appId = app.getAppId();
 
