@@ -241,7 +241,7 @@ public class ApiServer {
         info.put("avatar", u.avatar);
         info.put("coin", String.valueOf(u.coins));
         info.put("money", yuan(u.money));
-        info.put("withdraw_type", config.get("withdraw_type").getAsString());
+        info.put("withdraw_type", config.get("withdraw_type"));
         info.put("withdraw_way_list", ways(u));
         return info;
     }

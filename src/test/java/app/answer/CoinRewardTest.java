@@ -27,6 +27,7 @@ import com.belmetor.platform.view.RewardAdActivity;
 import com.bumptech.glide.load.model.stream.NetworkRequests;
 import com.meta.source.App;
 import com.meta.source.MainActivity;
+import com.meta.source.main.view.CoinCountdownView;
 import com.meta.source.user.bean.StringJson;
 import com.pandas.subdue.romance.R;
 
@@ -137,6 +138,12 @@ public class CoinRewardTest {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertEquals("1:02:05", time.getText().toString());
+        // a coin view built again (a recreated screen) takes over the running countdown, then hands it back
+        CoinCountdownView again = new CoinCountdownView(activity, null);
+        again.startCountdown(0, "3726");
+        idle(1);
+        assertEquals("1:02:04", again.timeView.getText().toString());
+        ((CoinCountdownView) activity.findViewById(R.id.coin_countdown)).startCountdown(0, "3726");
         idle(0);
         assertEquals(RewardAdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(tapCoin());

@@ -24,6 +24,7 @@ import app.util.PrefsHelper;
 
 import com.bumptech.glide.load.model.stream.NetworkRequests;
 import com.google.gson.Gson;
+import com.google.gson.JsonNull;
 import com.google.gson.reflect.TypeToken;
 import com.meta.source.App;
 import com.meta.source.net.bean.BaseBean;
@@ -96,6 +97,14 @@ public class CoreNetworkTest {
         assertEquals(user.usertoken, session.loginToken);
         assertEquals(user.userid, NetworkRequests.userId);
         assertFalse(session.wayBound);
+        assertEquals("1", session.withdrawWay.getId());
+
+        // an answer without a withdrawal type still reaches the listener and keeps the way found before
+        server.config.add("withdraw_type", JsonNull.INSTANCE);
+        results.clear();
+        call(api.login("0", ""), new UserInfoCallback(App.instance, listener));
+        assertSame(session.userInfo, results.get(0));
+        assertNull(session.withdrawType);
         assertEquals("1", session.withdrawWay.getId());
     }
 

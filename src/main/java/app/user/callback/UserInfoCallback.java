@@ -47,9 +47,9 @@ public class UserInfoCallback extends ApiObserver<UserInfo> {
 
         if (userInfo.getWithdraw_way_list() != null) {
             // Picks the way whose id matches withdrawType. If several match, the last wins. If
-            // none match, wayBound and withdrawWay keep their earlier values.
+            // none match, or no type came, wayBound and withdrawWay keep their earlier values.
             for (UserInfo.WithdrawWayListBean wayListBean : userInfo.getWithdraw_way_list()) {
-                if (userSession.withdrawType.equals(wayListBean.getId())) {
+                if (TextUtils.equals(userSession.withdrawType, wayListBean.getId())) {
                     userSession.wayBound = "1".equals(wayListBean.getIs_bind());
                     userSession.withdrawWay = wayListBean;
                 }

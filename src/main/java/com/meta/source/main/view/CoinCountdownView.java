@@ -15,7 +15,7 @@ import com.pandas.subdue.romance.R;
 
 /**
  * Timer state lives in the CoinTimers singleton, keyed by index, not in this view. A recreated
- * view with the same index does not start a second timer.
+ * view with the same index does not start a second timer; it takes over the running one's ticks.
  */
 public class CoinCountdownView extends FrameLayout implements CoinTimers.CountdownListener {
     public TextView timeView;
@@ -73,6 +73,8 @@ public class CoinCountdownView extends FrameLayout implements CoinTimers.Countdo
                         slot.timer.start();
                     }
                 }
+            } else {
+                slot.listener = this;
             }
         }
     }
