@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,6 +153,16 @@ public class AdsTest {
             assertTrue(result.customExtra.matches("\\{\"code\":\"[0-9a-f]{32}\"}"));
         }
         assertEquals("[show, close:true, show, close:true]", events.toString());
+        // the page, reused for the next video after its first one, plays it too
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NetworkRequests.playRewardVideo(host, "r1", AdPlatform.TopOn, record);
+        ActivityController<RewardAdActivity> page = Robolectric.buildActivity(RewardAdActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        idle();
+        NetworkRequests.playRewardVideo(host, "r1", AdPlatform.TopOn, record);
+        page.newIntent(shadowOf(host).getNextStartedActivity());
+        idle();
+        assertEquals(8, events.size());
+        assertEquals("close:true", events.get(7));
         Fixtures.waitFor(() -> server.received.containsKey("coin_video/report_media_ad"));
         String info = new String(Base64.getDecoder().decode(server.received.get("coin_video/report_media_ad").get(0).get("ad_data")));
         assertTrue(info.contains("\"network_placement_id\":\"r1_"));
@@ -195,6 +206,19 @@ public class AdsTest {
         }
         assertTrue(hasAd(express.adContainer));
         assertEquals("[show, show, close:true, show, show, close:true]", events.toString());
+        // a TopOn ad takes the place of the one before it in the container
+        express.loadAd("e1", AdPlatform.TopOn, null);
+        idle();
+        assertEquals(1, express.getChildCount());
+        assertEquals(1, express.adContainer.getChildCount());
+        assertTrue(hasAd(express.adContainer));
+        // two views asking GroMore at once each get their own ad
+        ExpressView first = new ExpressView(activity, null);
+        ExpressView second = new ExpressView(activity, null);
+        first.loadAd("e1", AdPlatform.GroMore, null);
+        second.loadAd("e1", AdPlatform.GroMore, null);
+        idle();
+        assertTrue(hasAd(first.adContainer) && hasAd(second.adContainer));
 
         events.clear();
         express.loadAd("", AdPlatform.TopOn, record);
@@ -216,6 +240,11 @@ public class AdsTest {
         NetworkRequests.showInsertAd(activity, "i1", AdPlatform.GroMore, record);
         idle();
         assertEquals("[show, close:true, close:true]", events.toString());
+        // a GroMore interstitial asked for while its preload still loads shows once an ad is in
+        NetworkRequests.preloadInsertAd(activity, "i1", AdPlatform.GroMore);
+        NetworkRequests.showInsertAd(activity, "i1", AdPlatform.GroMore, record);
+        idle();
+        assertEquals("[show, close:true, close:true, close:true]", events.toString());
 
         UserSession.getInstance().showVideoAd = false;
         AdSdkManager.showInsertAd(activity, true);

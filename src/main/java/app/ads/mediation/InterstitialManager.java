@@ -49,7 +49,7 @@ public class InterstitialManager extends AdRequestBase {
             return;
         }
         //如果广告已缓存，则直接回调
-        if (this.fullAd != null) {
+        if (this.fullAd != null && this.fullAd.isReady()) {
             if (this.callback != null) {
                 AdCallback temp = this.callback;
                 this.callback = null;
@@ -57,8 +57,9 @@ public class InterstitialManager extends AdRequestBase {
             }
             return;
         }
-        // fullAd is set here, before loading completes.
+        // fullAd is set here, before loading completes; a load still running is replaced.
         fullAd = new GMInterstitialFullAd(activity, adUnitId);
+        final GMInterstitialFullAd loadingAd = fullAd;
         GMAdSlotInterstitialFull adSlot = new GMAdSlotInterstitialFull.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build()) //百度平台配置项
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build()) //广点通优量汇平台配置项
@@ -143,8 +144,10 @@ public class InterstitialManager extends AdRequestBase {
             @Override
             public void onInterstitialFullCached() {
                 //广告缓存成功的回调
-                GMInterstitialFullAd ad = fullAd;
+                // The ad that loaded is handed over and held, even if a later load replaced it.
+                GMInterstitialFullAd ad = loadingAd;
                 if (InterstitialManager.this.callback != null) {
+                    fullAd = ad;
                     AdCallback temp = InterstitialManager.this.callback;
                     InterstitialManager.this.callback = null;
                     temp.onInterstitialReady(ad);

@@ -72,6 +72,8 @@ public class NativeAdLoader extends AdRequestBase {
             @Override
             public void onAdLoaded(List<GMNativeAd> ads) {
                 AdLogger.info("loadStream->loaded");
+                // Each request answers its own caller, even if a later request replaced callback.
+                callback = reported;
                 // Only the first ad is used, in line with setAdCount(1). An empty list is reported
                 // as a load error.
                 if (ads.size() > 0) {
@@ -90,6 +92,7 @@ public class NativeAdLoader extends AdRequestBase {
             @Override
             public void onAdLoadedFail(AdError adError) {
                 // Failures also go through reportError, so the callback is consumed on both paths.
+                callback = reported;
                 reportError(adError.code, adError.message);
             }
         });

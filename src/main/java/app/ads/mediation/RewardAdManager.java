@@ -79,6 +79,7 @@ public class RewardAdManager extends AdRequestBase {
             return;
         }
         rewardAd = new GMRewardAd(activity, adUnitId);
+        final GMRewardAd loadingAd = rewardAd;
         // One listener object serves every ad. It acts on whatever rewardActivity and placementId
         // hold when an event arrives.
         rewardAd.setRewardAdListener(rewardListener);
@@ -119,9 +120,11 @@ public class RewardAdManager extends AdRequestBase {
             @Override
             public void onRewardVideoCached() {
                 // Readiness is signalled at the cached stage. callback is cleared first, so it
-                // fires once.
-                GMRewardAd ad = rewardAd;
+                // fires once. The ad that loaded is handed over and held, even if a later load
+                // replaced it.
+                GMRewardAd ad = loadingAd;
                 if (RewardAdManager.this.callback != null) {
+                    rewardAd = ad;
                     AdCallback temp = RewardAdManager.this.callback;
                     RewardAdManager.this.callback = null;
                     temp.onRewardReady(ad);

@@ -147,8 +147,12 @@ public class ExpressView extends FrameLayout implements NativeLoadListener {
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
-        // Any earlier ad views are cleared before the new TopOn ad is shown.
+        // Any earlier ad views are cleared and the earlier ad released before the new TopOn ad is
+        // shown.
         clearContainer();
+        if (this.nativeAd != null) {
+            this.nativeAd.destory();
+        }
         this.nativeAd = nativeAd;
         String error;
         if (nativeAd != null) {
@@ -188,7 +192,7 @@ public class ExpressView extends FrameLayout implements NativeLoadListener {
                 });
                 ATNativeAdView adContent_s = new ATNativeAdView(getContext());
                 ATNativePrepareExInfo atNativePrepareExInfo = new ATNativePrepareExInfo();
-                addView(adContent_s);
+                adContainer.addView(adContent_s);
                 // Express ads are rendered into the view before prepare; other ads are only
                 // prepared.
                 if (nativeAd.isNativeExpress()) {

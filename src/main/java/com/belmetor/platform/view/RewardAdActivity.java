@@ -49,7 +49,9 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // startAd also runs for a new intent, so a reused activity reloads with the new extras.
+        // startAd also runs for a new intent, so a reused activity reloads with the new extras and
+        // shows the new ad.
+        rewarded = false;
         startAd(intent);
     }
 

@@ -38,6 +38,10 @@ public class GMInterstitialFullAd {
         });
     }
 
+    public boolean isReady() {
+        return ready;
+    }
+
     /** Shows the loaded ad once; with none loaded, reports a show failure. */
     public void showAd(Activity activity) {
         if (!ready || activity == null) {
