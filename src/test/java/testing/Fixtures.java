@@ -24,7 +24,7 @@ import app.util.PrefsHelper;
 
 import com.anythink.core.api.ATSDK;
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 import com.bytedance.bdinstall.BDInstallProvider;
 import com.meta.source.App;
 import com.meta.source.user.bean.StringJson;

@@ -7,7 +7,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeExpressAdListener;
 import com.belmetor.platform.view.ExpressView;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 /**
  * Forwards clicks and shows to the view's callback and places the rendered express ad into the

@@ -24,7 +24,7 @@ import com.meta.source.App;
 import com.meta.source.net.bean.Channel;
 import com.meta.source.user.bean.AdLogConfig;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -8,7 +8,7 @@ import app.ads.mediation.AdLogger;
 import app.ads.mediation.PrefsHelper;
 import ad.model.AdPlatform;
 import ad.report.AdReporter;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 import app.util.AppConfig;
 import app.util.ToastUtils;
 import app.main.core.util.state.AdState;

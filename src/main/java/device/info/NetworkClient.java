@@ -1,6 +1,6 @@
 package device.info;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 import java.io.IOException;
 import java.util.Map;

@@ -26,7 +26,7 @@ import app.util.PrefsHelper;
 import com.belmetor.platform.view.ExpressView;
 import com.belmetor.platform.view.RewardAdActivity;
 import com.belmetor.platform.view.SplashView;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 import com.meta.source.App;
 import com.meta.source.main.view.AdvSimple;
 import com.pandas.subdue.romance.R;

@@ -24,7 +24,7 @@ import app.util.AppConfig;
 import app.util.PrefsHelper;
 
 import com.belmetor.platform.view.RewardAdActivity;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 import com.meta.source.App;
 import com.meta.source.MainActivity;
 import com.meta.source.main.view.CoinCountdownView;

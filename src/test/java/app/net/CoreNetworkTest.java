@@ -22,7 +22,7 @@ import app.user.callback.UserInfoCallback;
 import app.util.AppConfig;
 import app.util.PrefsHelper;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 import com.google.gson.Gson;
 import com.google.gson.JsonNull;
 import com.google.gson.reflect.TypeToken;

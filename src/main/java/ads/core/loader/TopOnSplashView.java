@@ -2,7 +2,7 @@ package ads.core.loader;
 
 import android.content.Context;
 
-import ad.express.ExpressView2;
+import ad.express.BaseSplashView;
 import ad.model.AdResult;
 import app.ads.mediation.AdLogger;
 import app.util.AppConfig;
@@ -17,7 +17,7 @@ import com.anythink.splashad.api.ATSplashAdListener;
  * TopOn splash child of SplashView: shows the ad in itself once loaded; dismissal closes with
  * AdResult(true), load failure and timeout go through notifyError.
  */
-public class TopOnSplashView extends ExpressView2 {
+public class TopOnSplashView extends BaseSplashView {
 
     public ATSplashAd splashAd;
 

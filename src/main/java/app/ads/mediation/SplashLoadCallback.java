@@ -5,9 +5,9 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 
 public class SplashLoadCallback implements GMSplashAdLoadCallback {
 
-    public final SplashView2 container;
+    public final GroMoreSplashView container;
 
-    public SplashLoadCallback(SplashView2 container) {
+    public SplashLoadCallback(GroMoreSplashView container) {
         this.container = container;
     }
 

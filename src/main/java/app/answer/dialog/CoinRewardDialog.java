@@ -15,7 +15,7 @@ import app.ui.BaseDialog;
 import app.util.AppConfig;
 import app.util.ToastUtils;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 import com.meta.source.main.widget.ClickGroupView;
 import com.meta.source.user.bean.StringJson;
 import com.pandas.subdue.romance.R;

@@ -17,7 +17,7 @@ import app.util.AppConfig;
 import app.util.DebugConfig;
 import app.util.ToastUtils;
 import app.util.risk.RiskCheck;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 import common.text.TextBuilders;
 
 import com.meta.source.App;

@@ -7,7 +7,7 @@ import app.net.callback.ApiCallback;
 import app.net.observer.ApiObserver;
 import app.user.UserSession;
 import app.util.AppConfig;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 import com.meta.source.net.bean.BaseBean;
 import com.meta.source.user.bean.AnswerData;

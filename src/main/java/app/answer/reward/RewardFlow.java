@@ -12,7 +12,7 @@ import app.ads.AdSdkManager;
 import app.answer.dialog.CoinRewardDialog;
 import app.util.AppConfig;
 import app.util.risk.RiskCheck;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 /**
  * State for one reward sequence. closeCallback is consumed once; requestCode stays -1 until set.

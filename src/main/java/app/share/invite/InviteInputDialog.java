@@ -12,7 +12,7 @@ import app.util.AppConfig;
 import app.util.ToastUtils;
 
 import com.pandas.subdue.romance.R;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 /**
  * Dialog for entering and binding an invite code. Its title, description, hint and button texts

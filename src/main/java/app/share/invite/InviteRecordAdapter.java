@@ -9,7 +9,7 @@ import com.meta.source.share.bean.ShareIndexBean;
 import com.pandas.subdue.romance.R;
 
 import app.util.AppConfig;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 /**
  * Adapter for reward-note rows, inflated from item_invite_record.

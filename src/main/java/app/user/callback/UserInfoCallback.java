@@ -3,7 +3,7 @@ package app.user.callback;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 import app.net.callback.ApiCallback;
 import app.net.observer.ApiObserver;
 import app.user.UserSession;

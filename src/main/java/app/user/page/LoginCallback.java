@@ -6,7 +6,7 @@ import com.meta.source.App;
 import com.meta.source.user.view.LoginActivity;
 import com.volcengine.mobsecBiz.metasec.ml.MSManager;
 import com.volcengine.mobsecBiz.metasec.ml.MSManagerUtils;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 public class LoginCallback implements ApiCallback {
     public final LoginActivity activity;

@@ -24,7 +24,7 @@ import app.user.UserSession;
 import app.util.AppConfig;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 /**
  * This profile tab listens on the app-wide observable to refresh balances and to show or hide the

@@ -6,7 +6,7 @@ import com.volcengine.mobsecBiz.metasec.ml.MSManagerUtils;
 
 import app.net.callback.ApiCallback;
 import app.util.ToastUtils;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 public class WithdrawTokenCallback implements ApiCallback {
     public final WithdrawActivity activity;

@@ -14,7 +14,7 @@ import app.user.UserSession;
 import app.util.AppConfig;
 import app.util.DebugConfig;
 import app.util.ToastUtils;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 public class WxBindCallback implements ApiCallback {
     public final LoginActivity activity;

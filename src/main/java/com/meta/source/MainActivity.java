@@ -9,7 +9,7 @@ import app.ui.BaseActivity;
 import app.user.api.UserApi;
 import app.user.page.MineFragment;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 import com.pandas.subdue.romance.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

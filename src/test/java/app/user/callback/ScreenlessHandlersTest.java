@@ -8,7 +8,7 @@ import app.answer.reward.AnswerSimpleCallback;
 import app.net.callback.ApiCallback;
 import app.user.api.UserApi;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 import com.meta.source.App;
 import com.meta.source.upgrade.bean.UpgradeInfo;
 import com.meta.source.user.bean.AnswerData;

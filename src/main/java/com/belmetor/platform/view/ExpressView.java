@@ -14,7 +14,7 @@ import app.ads.mediation.AdLogger;
 import app.ads.mediation.NativeAdLoader;
 import ads.core.loader.NativeLoadListener;
 import ads.core.loader.TopOnAdManager;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.nativead.api.ATNativeAdView;

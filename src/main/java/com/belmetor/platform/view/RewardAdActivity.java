@@ -17,7 +17,7 @@ import app.ads.mediation.RewardAdManager;
 import app.ads.mediation.RewardCallback;
 import ads.core.loader.TopOnRewardLoadListener;
 import ads.core.loader.TopOnRewardManager;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;

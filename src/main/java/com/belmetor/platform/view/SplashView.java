@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 
 import ad.model.AdCallback;
 import ad.model.AdPlatform;
-import ad.express.ExpressView2;
+import ad.express.BaseSplashView;
 import app.ads.mediation.AdLogger;
 import app.ads.mediation.SplashLoadCallback;
-import app.ads.mediation.SplashView2;
+import app.ads.mediation.GroMoreSplashView;
 import ads.core.loader.TopOnSplashView;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 import com.anythink.splashad.api.ATSplashAd;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
@@ -26,7 +26,7 @@ import app.util.AppConfig;
  * Splash container that adds a full-size TopOn or GroMore splash child and passes it the caller's
  * callback.
  */
-public class SplashView extends ExpressView2 {
+public class SplashView extends BaseSplashView {
     public SplashView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
     }
@@ -84,7 +84,7 @@ public class SplashView extends ExpressView2 {
     }
 
     private void loadGroMore(String id) {
-        SplashView2 groView = new SplashView2(getContext());
+        GroMoreSplashView groView = new GroMoreSplashView(getContext());
         addView(groView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // The callback and splash listener are set on the child before loadAd starts.
         groView.listener = listener;

@@ -15,7 +15,7 @@ import app.util.ToastUtils;
 import com.belmetor.platform.view.ExpressView;
 import com.belmetor.platform.view.SplashView;
 import com.pandas.subdue.romance.R;
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 /**
  * Test screen that shows each ad type through the TopOn platform. The handlers take a View, which

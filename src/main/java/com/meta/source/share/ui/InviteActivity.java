@@ -23,7 +23,7 @@ import app.ui.BaseActivity;
 import app.util.AppConfig;
 import app.util.ToastUtils;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 import com.meta.source.share.bean.ShareIndexBean;
 import com.meta.source.user.view.ToolBar;
 import com.pandas.subdue.romance.R;

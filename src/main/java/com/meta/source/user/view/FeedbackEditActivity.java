@@ -18,7 +18,7 @@ import app.user.page.FeedbackSubmitCallback;
 import app.util.AppConfig;
 import app.util.ToastUtils;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 import com.meta.source.user.bean.StringJson;
 import com.pandas.subdue.romance.R;
 

@@ -12,7 +12,7 @@ import app.user.UserSession;
 import app.util.AppConfig;
 import app.util.ToastUtils;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 
 import com.meta.source.App;
 import com.meta.source.widget.ItemSetting;

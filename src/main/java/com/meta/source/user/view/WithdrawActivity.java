@@ -24,7 +24,7 @@ import app.user.page.WxDialog;
 import app.util.AppConfig;
 import app.util.risk.RiskCheck;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 import com.meta.source.App;
 import com.meta.source.user.bean.WithdrawalBean;
 import com.pandas.subdue.romance.R;

@@ -19,7 +19,7 @@ import apiserver.ApiServer;
 import app.share.invite.InviteInputDialog;
 import app.user.UserSession;
 
-import com.bumptech.glide.load.model.stream.NetworkRequests;
+import common.net.NetworkRequests;
 import com.meta.source.MainActivity;
 import com.pandas.subdue.romance.R;
 

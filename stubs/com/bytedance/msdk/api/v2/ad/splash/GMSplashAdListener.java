@@ -1,4 +1,4 @@
-// Stand-in for the GroMore SDK (com.bytedance.msdk): the show events of a splash ad, as SplashView2 implements them.
+// Stand-in for the GroMore SDK (com.bytedance.msdk): the show events of a splash ad, as GroMoreSplashView implements them.
 package com.bytedance.msdk.api.v2.ad.splash;
 
 import com.bytedance.msdk.api.AdError;

@@ -2,18 +2,18 @@ package app.ads.mediation;
 
 import android.content.Context;
 
-import ad.express.ExpressView2;
+import ad.express.BaseSplashView;
 import ad.model.AdResult;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
 
-public class SplashView2 extends ExpressView2 {
+public class GroMoreSplashView extends BaseSplashView {
 
     public GMSplashAd splashAd;
 
-    public SplashView2(Context context) {
+    public GroMoreSplashView(Context context) {
         super(context, null, 0);
     }
 

@@ -13,26 +13,26 @@ import app.ads.mediation.AdLogger;
  * The listener receives at most one final event, either an error or a close; after that, both are
  * only logged.
  */
-public class ExpressView2 extends FrameLayout {
+public class BaseSplashView extends FrameLayout {
     public AdCallback listener;
 
-    public ExpressView2(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BaseSplashView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
-    public ExpressView2(Context context, AttributeSet attributeSet) {
+    public BaseSplashView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
     }
 
-    public void notifyError(int i, String str) {
-        AdLogger.error("adError-->code:" + i + ",error:" + str);
+    public void notifyError(int code, String error) {
+        AdLogger.error("adError-->code:" + code + ",error:" + error);
         removeAllViews();
         // The listener is cleared before it is called, so later errors or closes are not
         // delivered.
         AdCallback adListener = this.listener;
         if (adListener != null) {
             this.listener = null;
-            adListener.onError(i, str);
+            adListener.onError(code, error);
         }
     }
 

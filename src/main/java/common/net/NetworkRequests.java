@@ -1,4 +1,4 @@
-package com.bumptech.glide.load.model.stream;
+package common.net;
 
 import android.app.Activity;
 import android.content.Context;
