@@ -23,7 +23,6 @@ public class DislikeListener implements GMDislikeCallback {
     public void onSelected(int position, String value) {
         // Picking a dislike reason removes the ad and reports it as a close with reward true.
         view.clearContainer();
-        view.clearContainer();
         AdCallback adCallback = view.callback;
         if (adCallback != null) {
             // The callback is cleared before onClose, so a second selection does not report

@@ -17,8 +17,8 @@ public class NativeExpressListener implements GMNativeExpressAdListener {
     public final ExpressView view;
     public final GMNativeAd nativeAd;
 
-    public NativeExpressListener(ExpressView v2, GMNativeAd nativeAd) {
-        this.view = v2;
+    public NativeExpressListener(ExpressView view, GMNativeAd nativeAd) {
+        this.view = view;
         this.nativeAd = nativeAd;
     }
 
@@ -44,11 +44,11 @@ public class NativeExpressListener implements GMNativeExpressAdListener {
         // With no container, or an ad that is not an express ad, there is nothing to place, so an
         // error is reported instead.
         if (this.view.adContainer == null) {
-            this.view.showError(0, "nonsupport native");
+            this.view.showError(ExpressView.defaultErrorCode, "nonsupport native");
             return;
         }
         if (!this.nativeAd.isExpressAd()) {
-            this.view.showError(0, "nonsupport native");
+            this.view.showError(ExpressView.defaultErrorCode, "nonsupport native");
             return;
         }
 
@@ -56,7 +56,7 @@ public class NativeExpressListener implements GMNativeExpressAdListener {
         int expectWidth;
         int expectHeight;
         // a reported size of (-1, -2) is used as match_parent x wrap_content
-        if (w == -1.0F && h == -2.0F) {
+        if (w == FrameLayout.LayoutParams.MATCH_PARENT && h == FrameLayout.LayoutParams.WRAP_CONTENT) {
             expectWidth = FrameLayout.LayoutParams.MATCH_PARENT;
             expectHeight = FrameLayout.LayoutParams.WRAP_CONTENT;
         } else {
@@ -79,7 +79,7 @@ public class NativeExpressListener implements GMNativeExpressAdListener {
             this.view.adContainer.addView(adView);
         } else {
             // A render success that yields no express view is still reported as an error.
-            this.view.showError(0, "unknown express");
+            this.view.showError(ExpressView.defaultErrorCode, "unknown express");
         }
     }
 }

@@ -88,7 +88,6 @@ public class AdReporter {
         String ad_code = sourceId;
         String ad_status = "" + status;
         String error_code = "" + errorCode;
-        String event = error;
 
         Log.d("AdData", "postAdLog-->ad_source:" + ad_source + ",ad_position:" + ad_position + ",ad_type:" + ad_type +
                 ",ad_code:" + ad_code + ",ad_status:" + ad_status + ",error_code:" + error_code + ",event:" + error);
@@ -112,7 +111,7 @@ public class AdReporter {
             adLogConfig.setAd_status(ad_status);
             adLogConfig.setAd_type(ad_type);
             adLogConfig.setError_code(error_code);
-            adLogConfig.setEvent(event);
+            adLogConfig.setEvent(error);
             adLogConfig.setPackage_name(UserSession.getInstance().getPackageKey());
             adLogConfig.setUserid(UserSession.getInstance().userId);
             adLogConfig.setDevice_id(ToastUtils.getDeviceId());
@@ -134,7 +133,7 @@ public class AdReporter {
             String paramsJson = null;
 
             //获取时间戳转换成字符串
-            String timesmp = String.valueOf(System.currentTimeMillis() / 1000);
+            String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             //获取域名
             String host = AppConfig.getStringJson().getHost();
             try {
@@ -146,7 +145,7 @@ public class AdReporter {
             }
 
             // Fire and forget; the response is passed only to VoidCallCallback.
-            NetworkRequests.forHost(host).create(UserApi.class).uploadLogs(paramsJson, timesmp)
+            NetworkRequests.forHost(host).create(UserApi.class).uploadLogs(paramsJson, timestamp)
                     .enqueue(new VoidCallCallback());
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -64,7 +64,7 @@ public class AdSdkManager {
         AdLogger.debug("Init-->appId:" + appId + ",appKey:" + appKey + ",platform:" + platform + ",debug:" + false);
         PrefsHelper.getInstance();
         String prefsName = context.getPackageName() + ".sdk";
-        PrefsHelper.instance.preferences = context.getSharedPreferences(prefsName, 4);
+        PrefsHelper.instance.preferences = context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
         PrefsHelper prefsHelper = PrefsHelper.instance;
         prefsHelper.editor = prefsHelper.preferences.edit();
 
@@ -96,8 +96,7 @@ public class AdSdkManager {
         }
 
         // AdReporter reads its pass-through params from this provider.
-        AdCodeProvider provider = new AdCodeProvider();
-        AdReporter.getInstance().config = provider;
+        AdReporter.getInstance().config = new AdCodeProvider();
 
         // Kuaishou and GDT start only when their app IDs are non-empty; both are empty here, so
         // neither starts.
@@ -166,7 +165,7 @@ public class AdSdkManager {
 
     public static void showInsertAd(Activity activity, boolean topOn) {
         // Nothing is shown while the first value of AdState's status is true.
-        if ((Boolean) AdState.getStatus().first) {
+        if (AdState.getStatus().first) {
             return;
         }
         if (topOn) {
@@ -183,7 +182,7 @@ public class AdSdkManager {
     }
 
     public static void showRewardAd(Activity activity, boolean topOn) {
-        if ((Boolean) AdState.getStatus().first) {
+        if (AdState.getStatus().first) {
             return;
         }
         if (topOn) {

@@ -19,5 +19,5 @@ public interface RewardAdListener {
     /**
      * The ad began to play.
      */
-    void markRewarded(AdPlatform platform);
+    void markShown(AdPlatform platform);
 }

@@ -87,7 +87,7 @@ public class TopOnRewardManager implements ATRewardVideoAutoLoadListener {
             AdReporter.getInstance().logStatus(adId, 0, AdPlatform.TopOn, 3, 0, null);
             AdReporter.getInstance().reportAdInfo(info);
             if (listener != null) {
-                listener.markRewarded(AdPlatform.TopOn);
+                listener.markShown(AdPlatform.TopOn);
             }
         }
 

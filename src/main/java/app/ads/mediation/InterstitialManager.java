@@ -145,12 +145,11 @@ public class InterstitialManager extends AdRequestBase {
             public void onInterstitialFullCached() {
                 //广告缓存成功的回调
                 // The ad that loaded is handed over and held, even if a later load replaced it.
-                GMInterstitialFullAd ad = loadingAd;
                 if (InterstitialManager.this.callback != null) {
-                    fullAd = ad;
+                    fullAd = loadingAd;
                     AdCallback temp = InterstitialManager.this.callback;
                     InterstitialManager.this.callback = null;
-                    temp.onInterstitialReady(ad);
+                    temp.onInterstitialReady(loadingAd);
                 }
             }
         });

@@ -36,11 +36,11 @@ public class NativeAdLoader extends AdRequestBase {
      *
      * @param context   上下文
      * @param adUnitId  广告ID
-     * @param reported  回调接口
+     * @param loadCallback  回调接口
      */
-    public void loadNative(Context context, String adUnitId, AdCallback reported) {
+    public void loadNative(Context context, String adUnitId, AdCallback loadCallback) {
         // Stored first so the validation errors below reach the caller through reportError.
-        this.callback = reported;
+        this.callback = loadCallback;
         if (context == null) {
             reportError(0, "context avail");
             return;
@@ -52,7 +52,7 @@ public class NativeAdLoader extends AdRequestBase {
 
         // A new loader is built per call. Nothing is cached between native requests, unlike the
         // interstitial and reward managers.
-        GMUnifiedNativeAd mTTAdNative = new GMUnifiedNativeAd(context, adUnitId);
+        GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(context, adUnitId);
 
         // Image width in dp is the shorter screen side divided by density. For example, 1080x2340
         // px at density 3.0 gives 1080 / 3.0 = 360.
@@ -68,12 +68,12 @@ public class NativeAdLoader extends AdRequestBase {
                 .setAdCount(1) //请求广告数量
                 .setBidNotify(true) //配置后自动上报竞价结果
                 .build();
-        mTTAdNative.loadAd(adSlot, new GMNativeAdLoadCallback() {
+        unifiedNativeAd.loadAd(adSlot, new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(List<GMNativeAd> ads) {
                 AdLogger.info("loadStream->loaded");
                 // Each request answers its own caller, even if a later request replaced callback.
-                callback = reported;
+                callback = loadCallback;
                 // Only the first ad is used, in line with setAdCount(1). An empty list is reported
                 // as a load error.
                 if (ads.size() > 0) {
@@ -92,7 +92,7 @@ public class NativeAdLoader extends AdRequestBase {
             @Override
             public void onAdLoadedFail(AdError adError) {
                 // Failures also go through reportError, so the callback is consumed on both paths.
-                callback = reported;
+                callback = loadCallback;
                 reportError(adError.code, adError.message);
             }
         });

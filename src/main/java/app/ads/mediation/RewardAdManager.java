@@ -8,7 +8,6 @@ import ad.model.AdConfig;
 import ad.model.AdPlatform;
 import ad.report.AdReporter;
 import ads.core.loader.RewardAdListener;
-import app.ads.AdCodeProvider;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.GMAdEcpmInfo;
@@ -67,8 +66,7 @@ public class RewardAdManager extends AdRequestBase {
         }
         // placementId keeps the latest unit ID for the status and error logs in the callbacks.
         // Each load overwrites it.
-        StringBuilder placement = new StringBuilder(adUnitId);
-        this.placementId = placement.toString();
+        this.placementId = adUnitId;
         // A held ad is reused only while isReady() is true. Otherwise a new ad replaces it.
         if (rewardAd != null && rewardAd.isReady()) {
             if (this.callback != null) {
@@ -83,13 +81,11 @@ public class RewardAdManager extends AdRequestBase {
         // One listener object serves every ad. It acts on whatever rewardActivity and placementId
         // hold when an event arrives.
         rewardAd.setRewardAdListener(rewardListener);
-        // customData stays null when no AdConfig is set. The cast throws ClassCastException if the
-        // config is not an AdCodeProvider.
+        // customData stays null when no AdConfig is set.
         Map<String, String> customData = null;
         AdConfig adConfig = AdReporter.getInstance().config;
         if (adConfig != null) {
-            AdCodeProvider provider = (AdCodeProvider) adConfig;
-            customData = provider.buildParams(AdPlatform.GroMore);
+            customData = adConfig.buildParams(AdPlatform.GroMore);
         }
         GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder()
                 .setMuted(true).setVolume(0f)
@@ -122,12 +118,11 @@ public class RewardAdManager extends AdRequestBase {
                 // Readiness is signalled at the cached stage. callback is cleared first, so it
                 // fires once. The ad that loaded is handed over and held, even if a later load
                 // replaced it.
-                GMRewardAd ad = loadingAd;
                 if (RewardAdManager.this.callback != null) {
-                    rewardAd = ad;
+                    rewardAd = loadingAd;
                     AdCallback temp = RewardAdManager.this.callback;
                     RewardAdManager.this.callback = null;
-                    temp.onRewardReady(ad);
+                    temp.onRewardReady(loadingAd);
                 }
             }
         });
@@ -148,7 +143,6 @@ public class RewardAdManager extends AdRequestBase {
             if (activity != null) {
                 rewardActivity = null;
                 callback = null;
-                rewardActivity = null;
                 rewardAd = null;
                 ((RewardAdActivity) activity).finish();
             }
@@ -173,11 +167,11 @@ public class RewardAdManager extends AdRequestBase {
                 String requestId = null;
                 double showEcpm = 0;
                 String level = null;
-                int adUnit = 0;
+                int networkFirmId = 0;
 
                 GMRewardAd gmRewardAd = RewardAdManager.getInstance().rewardAd;
-                // ECPM details come from the singleton's current ad. requestId, level, adUnit and
-                // showEcpm stay null or 0 when there is no ad or no ECPM info.
+                // ECPM details come from the singleton's current ad. requestId, level,
+                // networkFirmId and showEcpm stay null or 0 when there is no ad or no ECPM info.
                 if (gmRewardAd != null && gmRewardAd.getShowEcpm() != null) {
                     GMAdEcpmInfo adEcpmInfo = gmRewardAd.getShowEcpm();
                     String ecpm = adEcpmInfo.getPreEcpm();
@@ -189,10 +183,10 @@ public class RewardAdManager extends AdRequestBase {
                         th.printStackTrace();
                     }
                     level = adEcpmInfo.getLevelTag();
-                    adUnit = adEcpmInfo.getAdNetworkPlatformId();
+                    networkFirmId = adEcpmInfo.getAdNetworkPlatformId();
                     requestId = adEcpmInfo.getRequestId();
                 }
-                ((RewardAdActivity) rewardActivity).recordReward(requestId, showEcpm, level, adUnit, customDataExtra);
+                rewardActivity.recordReward(requestId, showEcpm, level, networkFirmId, customDataExtra);
             }
         }
 
@@ -200,14 +194,13 @@ public class RewardAdManager extends AdRequestBase {
         public void onRewardedAdShow() {
             AdReporter.getInstance().logStatus(placementId, 0, AdPlatform.GroMore, 3, 0, null);
             if (rewardActivity != null) {
-                ((RewardAdActivity) rewardActivity).markRewarded(AdPlatform.GroMore);
+                rewardActivity.markShown(AdPlatform.GroMore);
             }
         }
 
         @Override
         public void onRewardClick() {
             if (rewardActivity != null) {
-                RewardAdActivity activity = (RewardAdActivity) rewardActivity;
                 // The click goes to the reporter's shared callback, not to the host, and only
                 // while a host is attached.
                 ad.model.AdCallback adCallback = AdReporter.getInstance().callback;
@@ -239,7 +232,6 @@ public class RewardAdManager extends AdRequestBase {
             RewardAdListener temp = rewardActivity;
             rewardActivity = null;
             callback = null;
-            rewardActivity = null;
             rewardAd = null;
             ((RewardAdActivity) temp).showError(code, error);
         }

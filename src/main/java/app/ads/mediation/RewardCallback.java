@@ -23,7 +23,7 @@ public class RewardCallback extends AdCallback {
         // The host shows the ad. The ad itself stays in manager.rewardAd.
         RewardAdListener activity = manager.rewardActivity;
         if (activity != null) {
-            ((RewardAdActivity) activity).showAd();
+            activity.showAd();
         }
     }
 

@@ -190,15 +190,15 @@ public class ExpressView extends FrameLayout implements NativeLoadListener {
                     @Override
                     public void onDeeplinkCallback(ATNativeAdView view, ATAdInfo adinfo, boolean status) { }
                 });
-                ATNativeAdView adContent_s = new ATNativeAdView(getContext());
+                ATNativeAdView adView = new ATNativeAdView(getContext());
                 ATNativePrepareExInfo atNativePrepareExInfo = new ATNativePrepareExInfo();
-                adContainer.addView(adContent_s);
+                adContainer.addView(adView);
                 // Express ads are rendered into the view before prepare; other ads are only
                 // prepared.
                 if (nativeAd.isNativeExpress()) {
-                    nativeAd.renderAdContainer(adContent_s, null);
+                    nativeAd.renderAdContainer(adView, null);
                 }
-                nativeAd.prepare(adContent_s, atNativePrepareExInfo);
+                nativeAd.prepare(adView, atNativePrepareExInfo);
                 // Success returns here; only the null-ad and exception paths reach showError.
                 return;
             } catch (Throwable throwable) {

@@ -31,7 +31,7 @@ import com.pandas.subdue.romance.R;
 public class RewardAdActivity extends Activity implements View.OnClickListener, RewardAdListener {
     public AdPlatform platform;
     public String adId;
-    public boolean rewarded;
+    public boolean adShown;
 
     public double cpm;
     public String precision;
@@ -51,7 +51,7 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         super.onNewIntent(intent);
         // startAd also runs for a new intent, so a reused activity reloads with the new extras and
         // shows the new ad.
-        rewarded = false;
+        adShown = false;
         startAd(intent);
     }
 
@@ -100,7 +100,6 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         TopOnRewardManager manager = TopOnRewardManager.getInstance();
         // Listeners left from an earlier call are cleared before this activity registers.
         manager.pendingListener = null;
-        manager.listener = null;
         manager.listener = this;
         manager.adId = new StringBuilder(id).toString();
         ATAdStatusInfo info = ATRewardVideoAutoAd.checkAdStatus(id);
@@ -108,7 +107,7 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         if (info.isReady()) {
             RewardAdListener listener = manager.listener;
             if (listener != null) {
-                ((RewardAdActivity) listener).showAd();
+                listener.showAd();
             }
             return;
         }
@@ -148,20 +147,20 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
 
     @Override
     public void showAd() {
-        // rewarded guards against showing twice; it is set before the SDK show call.
-        if (rewarded) {
+        // adShown guards against showing twice; it is set before the SDK show call.
+        if (adShown) {
             return;
         }
         if (null == platform) {
             showError(0, "unknown platform");
         } else if (AdPlatform.TopOn == platform) {
-            rewarded = true;
+            adShown = true;
             TopOnRewardManager manager = TopOnRewardManager.getInstance();
             String id = adId;
             manager.adId = new StringBuilder(id).toString();
             ATRewardVideoAutoAd.show(this, id, manager.showListener);
         } else if (AdPlatform.GroMore == platform) {
-            rewarded = true;
+            adShown = true;
             RewardAdManager manager = RewardAdManager.getInstance();
             String id = adId;
             manager.placementId = new StringBuilder(id).toString();
@@ -178,7 +177,6 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
             if (listener != null) {
                 manager.rewardActivity = null;
                 manager.callback = null;
-                manager.rewardActivity = null;
                 manager.rewardAd = null;
                 ((RewardAdActivity) listener).showError(0, "ad is empty");
             }
@@ -240,9 +238,9 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
     }
 
     @Override
-    public void markRewarded(AdPlatform platform) {
+    public void markShown(AdPlatform platform) {
         // The ad is playing: showAd will not play another, and the callback hears of the show.
-        rewarded = true;
+        adShown = true;
         AdCallback callback = AdReporter.getInstance().callback;
         if (null != callback) {
             callback.onShow();
