@@ -135,7 +135,7 @@ public class NetworkRequests {
      * way), sending the device's risk state and the security token.
      */
     public static void bindWeixinPay(String code, Context context, String source, String token, ApiCallback callback) {
-        String rs = (Boolean) RiskCheck.check().first ? "1" : "0";
+        String rs = RiskCheck.check().first ? "1" : "0";
         deliver(getInstance().create(UserApi.class).bindWeixinPay(code, rs, source, token), context, true, callback);
     }
 
@@ -217,7 +217,7 @@ public class NetworkRequests {
     /**
      * Preloads a stream (native) ad for the next ExpressView of the code.
      */
-    public static void showAd(Context context, String code, AdPlatform platform) {
+    public static void preloadStreamAd(Context context, String code, AdPlatform platform) {
         if (AdPlatform.TopOn == platform && hasTopOnSdk()) {
             TopOnAdManager.getInstance().load(context, code, null);
         }

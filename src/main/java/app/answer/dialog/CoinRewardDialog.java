@@ -1,12 +1,12 @@
 package app.answer.dialog;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import ad.model.AdPlatform;
@@ -39,7 +39,7 @@ public class CoinRewardDialog extends BaseDialog {
 
       // getHandler() itself clears pending posts, including a delayed claim, so nothing queued on
       // it runs after dismissal.
-      this.getHandler().removeCallbacksAndMessages((Object)null);
+      this.getHandler().removeCallbacksAndMessages(null);
       super.dismiss();
    }
 
@@ -48,8 +48,7 @@ public class CoinRewardDialog extends BaseDialog {
       this.setCancelable(false);
       this.setCanceledOnTouchOutside(false);
       this.setTransparentBackground(0.5F);
-      // 1 is View.LAYER_TYPE_SOFTWARE.
-      this.findViewById(R.id.dialog_line).setLayerType(1, null);
+      this.findViewById(R.id.dialog_line).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
       ((TextView)this.findViewById(R.id.dialog_title)).setText(AppConfig.getStringJson().getCoin_tips());
       ((TextView)this.findViewById(R.id.dialog_tag)).setText(AppConfig.getStringJson().getCoin_tag());
       ((TextView)this.findViewById(R.id.dialog_receive)).setText(AppConfig.getStringJson().getCoin_btn());
@@ -71,13 +70,13 @@ public class CoinRewardDialog extends BaseDialog {
       });
       // The delayed reveal is posted on the view, not the dialog handler, so dismiss() does not
       // cancel it.
-      TextView closeView = (TextView) this.findViewById(R.id.close_tv);
+      TextView closeView = this.findViewById(R.id.close_tv);
       closeView.setOnClickListener(closeListener);
       // the close button only appears after a short delay
       closeView.postDelayed(new Runnable() {
          @Override
          public void run() {
-            closeView.setVisibility(0);
+            closeView.setVisibility(View.VISIBLE);
          }
       }, 2000L);
    }
@@ -91,7 +90,7 @@ public class CoinRewardDialog extends BaseDialog {
          this.handler = new Handler(Looper.myLooper());
       }
 
-      this.handler.removeCallbacksAndMessages((Object)null);
+      this.handler.removeCallbacksAndMessages(null);
       return this.handler;
    }
 
@@ -107,11 +106,11 @@ public class CoinRewardDialog extends BaseDialog {
    public void show() {
       super.show();
       ToastUtils.playSound();
-      // One linear turn every 3 s, repeating forever (-1 is INFINITE) until dismiss cancels it.
-      this.rotateAnimator = ObjectAnimator.ofFloat((ImageView) this.findViewById(R.id.iv_animator), "rotation", new float[]{0.0F, 360.0F});
+      // One linear turn every 3 s, repeating forever until dismiss cancels it.
+      this.rotateAnimator = ObjectAnimator.ofFloat(this.findViewById(R.id.iv_animator), "rotation", new float[]{0.0F, 360.0F});
       this.rotateAnimator.setDuration(3000L);
       this.rotateAnimator.setInterpolator(new LinearInterpolator());
-      this.rotateAnimator.setRepeatCount(-1);
+      this.rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
       this.rotateAnimator.start();
    }
 

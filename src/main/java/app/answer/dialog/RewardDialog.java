@@ -25,10 +25,10 @@ public class RewardDialog {
     }
 
     /**
-     * The coin of requestCode waits adWaitTime seconds before it can be tapped again.
+     * The coin of coinIndex waits adWaitTime seconds before it can be tapped again.
      */
-    public void onRewardClosed(boolean showVideoAd, int requestCode, String adWaitTime) {
-        coinView.startCountdown(requestCode, adWaitTime);
+    public void onRewardClosed(boolean showVideoAd, int coinIndex, String adWaitTime) {
+        coinView.startCountdown(coinIndex, adWaitTime);
     }
 
     public static class FlowCloseCallback implements RewardFlow.CloseCallback {

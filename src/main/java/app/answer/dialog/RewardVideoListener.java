@@ -3,6 +3,7 @@ package app.answer.dialog;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.widget.Toast;
 
 import ad.model.AdCallback;
 import ad.model.AdPlatform;
@@ -31,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Callback for the coin dialog's rewarded video. rewarded is a one-element array shared with the
+ * Callback for the coin dialog's rewarded video. adClicked is a one-element array shared with the
  * caller; it is set on click and sent to the server as "1" or "0".
  */
 public class RewardVideoListener extends AdCallback {
@@ -39,17 +40,17 @@ public class RewardVideoListener extends AdCallback {
    public final long startTime;
    public final long clickTime;
    public final boolean isSuspension;
-   public final boolean[] rewarded;
+   public final boolean[] adClicked;
 
    @Override
    public void onShow() {
       ToastUtils.stopSound();
-      NetworkRequests.showAd(this.dialog.getContext(), AdCodeConfig.getInstance().getStreamCode(), AdPlatform.TopOn);
+      NetworkRequests.preloadStreamAd(this.dialog.getContext(), AdCodeConfig.getInstance().getStreamCode(), AdPlatform.TopOn);
    }
 
    @Override
    public void onClick() {
-      this.rewarded[0] = true;
+      this.adClicked[0] = true;
    }
 
    @Override
@@ -58,9 +59,9 @@ public class RewardVideoListener extends AdCallback {
       // Only a rewarded close leads to a claim. A failed risk check shows the risk text followed
       // by its reason. With no listener, nothing is claimed.
       if (result.reward) {
-         Pair pair = RiskCheck.check();
-         if ((Boolean)pair.first) {
-            ToastUtils.show(AppConfig.getStringJson().getRisk() + (String)pair.second, 0);
+         Pair<Boolean, String> pair = RiskCheck.check();
+         if (pair.first) {
+            ToastUtils.show(AppConfig.getStringJson().getRisk() + pair.second, Toast.LENGTH_SHORT);
          } else if (this.dialog.listener != null) {
             this.dialog.updateReceiveButton(1);
             // Shows the receiving state now and claims after 1 s. Because getHandler() drops
@@ -68,17 +69,17 @@ public class RewardVideoListener extends AdCallback {
             this.dialog.getHandler().postDelayed(new ReceiveCoinTask(result), 1000L);
          }
       } else {
-         ToastUtils.show(AppConfig.getStringJson().getCoin_error_play(), 0);
+         ToastUtils.show(AppConfig.getStringJson().getCoin_error_play(), Toast.LENGTH_SHORT);
       }
 
    }
 
-   public RewardVideoListener(CoinRewardDialog dialog, long startTime, long clickTime, boolean isSuspension, boolean[] rewarded) {
+   public RewardVideoListener(CoinRewardDialog dialog, long startTime, long clickTime, boolean isSuspension, boolean[] adClicked) {
       this.dialog = dialog;
       this.startTime = startTime;
       this.clickTime = clickTime;
       this.isSuspension = isSuspension;
-      this.rewarded = rewarded;
+      this.adClicked = adClicked;
    }
 
    class ReceiveCoinTask implements Runnable {
@@ -90,7 +91,6 @@ public class RewardVideoListener extends AdCallback {
 
       @Override
       public void run() {
-         AdPlatform groMore = AdPlatform.GroMore;
          RewardVideoListener owner = RewardVideoListener.this;
          // Playing time counts from startTime, floored to seconds: 12900 ms gives 12.
          long playMillis = System.currentTimeMillis() - owner.startTime;
@@ -135,7 +135,7 @@ public class RewardVideoListener extends AdCallback {
             }
 
             adSource = String.valueOf(sourceType);
-         } else if (groMore == platform) {
+         } else if (AdPlatform.GroMore == platform) {
             if (1 == firmId) {
                sourceType = 1;
             } else if (7 == firmId) {
@@ -152,7 +152,7 @@ public class RewardVideoListener extends AdCallback {
          String platformCode;
          // "9" only for the platform checked in the second branch above; every other platform gets
          // "8".
-         if (groMore == this.result.platform) {
+         if (AdPlatform.GroMore == this.result.platform) {
             platformCode = "9";
          } else {
             platformCode = "8";
@@ -160,7 +160,7 @@ public class RewardVideoListener extends AdCallback {
 
          long clickTime = owner.clickTime;
          boolean isSuspension = owner.isSuspension;
-         boolean rewarded = owner.rewarded[0];
+         boolean adClicked = owner.adClicked[0];
          // dialog.listener must be a RewardFlowAdapter here, or the cast throws.
          RewardFlowAdapter adapter = (RewardFlowAdapter)listener;
          DebugConfig.log("onReceiveEvent-->showId:" + showId + ",code:" + code + ",cpm:" + cpm + ",adSource:"
@@ -172,7 +172,7 @@ public class RewardVideoListener extends AdCallback {
          String token = manager.getToken();
          RewardFlow flow = adapter.flow;
          Activity activity = flow.activity;
-         int requestCode = flow.requestCode;
+         int coinIndex = flow.coinIndex;
          // Uses Java's double text, so 3 becomes "3.0" and 12.5 becomes "12.5".
          String cpmText = "" + cpm;
          String reportId = adapter.flow.reportId;
@@ -180,9 +180,9 @@ public class RewardVideoListener extends AdCallback {
          // A null or empty showId, code or reportId is sent as "". The request runs on the io
          // scheduler and the result is delivered on the main thread, where it touches the dialogs.
          NetworkRequests.getInstance().create(UserApi.class)
-                 .receiveCoin(TextUtils.isEmpty(showId) ? "" : showId, TextUtils.isEmpty(code) ? "" : code, "" + requestCode,
+                 .receiveCoin(TextUtils.isEmpty(showId) ? "" : showId, TextUtils.isEmpty(code) ? "" : code, "" + coinIndex,
                  cpmText, platformCode, adSource, "" + playSeconds, "" + clickTime, isSuspension ? "1" : "0",
-                 TextUtils.isEmpty(reportId) ? "" : reportId, rewarded ? "1" : "0", token)
+                 TextUtils.isEmpty(reportId) ? "" : reportId, adClicked ? "1" : "0", token)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribe(new GoldReceiveCallback(App.instance.getApplicationContext(),

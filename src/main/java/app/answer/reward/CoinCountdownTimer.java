@@ -1,6 +1,7 @@
 package app.answer.reward;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import com.meta.source.main.view.CoinCountdownView;
@@ -40,12 +41,10 @@ public class CoinCountdownTimer extends CountDownTimer {
          CoinCountdownView view = (CoinCountdownView) listener;
          TextView timeText = view.timeView;
          if (timeText != null) {
-            // 0 is View.VISIBLE.
-            if (timeText.getVisibility() != 0) {
-               view.timeView.setVisibility(0);
+            if (timeText.getVisibility() != View.VISIBLE) {
+               view.timeView.setVisibility(View.VISIBLE);
             }
 
-            TextView target = view.timeView;
             long remaining = seconds;
             String text;
             if (remaining <= 0L) {
@@ -56,13 +55,12 @@ public class CoinCountdownTimer extends CountDownTimer {
                int minutes = (int)(remaining / 60L % 60L);
                // Example: 3725 s gives 1:02:05. Hours do not wrap at 24.
                int hours = (int)(remaining / 3600L);
-               StringBuilder builder = new StringBuilder();
-               text = new Formatter(builder, Locale.getDefault())
+               text = new Formatter(new StringBuilder(), Locale.getDefault())
                        .format("%d:%02d:%02d", Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(secs))
                        .toString();
             }
 
-            target.setText(text);
+            timeText.setText(text);
          }
       }
 

@@ -30,17 +30,17 @@ public class RewardDismissListener implements DialogInterface.OnDismissListener 
       RewardFlow.CloseCallback callback = flow.closeCallback;
       if (callback != null) {
          flow.closeCallback = null;
-         int requestCode = flow.requestCode;
+         int coinIndex = flow.coinIndex;
          RewardDialog.FlowCloseCallback closeCallback = (RewardDialog.FlowCloseCallback) callback;
-         // The tip for this request code survives only when the callback asks to keep its
+         // The tip for this coin survives only when the callback asks to keep its
          // countdown.
          if (!closeCallback.keepCountdown) {
-            CoinTimers.getInstance().removeTip(requestCode);
+            CoinTimers.getInstance().removeTip(coinIndex);
          }
 
          RewardDialog rewardDialog = closeCallback.dialog;
          rewardDialog.clickVerify = clickVerify;
-         rewardDialog.onRewardClosed(showVideoAd, requestCode, adWaitTime);
+         rewardDialog.onRewardClosed(showVideoAd, coinIndex, adWaitTime);
          AdSdkManager.showInsertAd(closeCallback.dialog.getActivity(), false);
       }
 

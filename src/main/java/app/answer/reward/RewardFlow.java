@@ -15,13 +15,13 @@ import app.util.risk.RiskCheck;
 import common.net.NetworkRequests;
 
 /**
- * State for one reward sequence. closeCallback is consumed once; requestCode stays -1 until set.
+ * State for one reward sequence. closeCallback is consumed once; coinIndex stays -1 until set.
  */
 public class RewardFlow {
    public Activity activity;
    public CoinRewardDialog dialog;
    public boolean enabled;
-   public int requestCode = -1;
+   public int coinIndex = -1;
    public RewardFlow.CloseCallback closeCallback;
    public String scene;
    public String reportId;
@@ -32,7 +32,7 @@ public class RewardFlow {
     * Looper.
     */
    public final void scheduleRewardVideo(long delay) {
-      if (this.enabled && !(Boolean)RiskCheck.check().first && this.activity != null && !this.activity.isFinishing()) {
+      if (this.enabled && !RiskCheck.check().first && this.activity != null && !this.activity.isFinishing()) {
          (new Handler(Looper.myLooper())).postDelayed(new Runnable() {
             @Override
             public void run() {

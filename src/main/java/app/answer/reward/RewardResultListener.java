@@ -1,5 +1,8 @@
 package app.answer.reward;
 
+import android.widget.Toast;
+
+import app.answer.dialog.CoinRewardDialog;
 import app.answer.dialog.RewardCoinResultDialog;
 import app.net.callback.ApiCallback;
 import app.user.UserSession;
@@ -17,13 +20,13 @@ public class RewardResultListener implements ApiCallback {
 
    @Override
    public void onFailure(int code, String message) {
-      this.owner.flow.dialog.updateReceiveButton(0);
-      ToastUtils.show(message, 0);
+      this.owner.flow.dialog.updateReceiveButton(CoinRewardDialog.DEFAULT_TYPE);
+      ToastUtils.show(message, Toast.LENGTH_SHORT);
    }
 
    @Override
    public void onSuccess(Object result) {
-      this.owner.flow.dialog.updateReceiveButton(0);
+      this.owner.flow.dialog.updateReceiveButton(CoinRewardDialog.DEFAULT_TYPE);
       GoldReceive receive = (GoldReceive) result;
       this.owner.flow.dialog.dismiss();
       RewardFlow flow = this.owner.flow;
@@ -45,7 +48,7 @@ public class RewardResultListener implements ApiCallback {
          RewardFlow.CloseCallback callback = flow.closeCallback;
          if (callback != null) {
             flow.closeCallback = null;
-            ToastUtils.show(message, 0);
+            ToastUtils.show(message, Toast.LENGTH_SHORT);
          }
       }
 

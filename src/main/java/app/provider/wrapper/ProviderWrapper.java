@@ -31,8 +31,7 @@ public class ProviderWrapper implements ProviderApi {
         // This is logged on every getType call, even when the delegate is null.
         Logger.d("wrapper getType1");
         if (delegate != null) {
-            String type = delegate.a(uri);
-            return type;
+            return delegate.a(uri);
         }
         return null;
     }

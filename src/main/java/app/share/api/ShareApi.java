@@ -21,11 +21,11 @@ public interface ShareApi {
 
     /**
      * 绑定邀请码
-     * @param inviteId 邀请码
+     * @param shareCode 邀请码
      */
     @FormUrlEncoded
     @POST("share/bind_share")
-    Observable<BaseBean<JsonObject>> bindShare(@Field("share_code") String inviteId);
+    Observable<BaseBean<JsonObject>> bindShare(@Field("share_code") String shareCode);
 
     /**
      * 请求领取现金奖励

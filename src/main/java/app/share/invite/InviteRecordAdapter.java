@@ -36,12 +36,12 @@ public class InviteRecordAdapter extends BaseQuickAdapter<ShareIndexBean.RewardN
         desc.setText(AppConfig.formatText(item.getTxt()));
         // Only status "0" is claimable: its button reads 领取 and is enabled. Any other value,
         // including null, reads 已领取 and is disabled.
-        boolean status = "0".equals(item.getStatus());
-        if (status) {
+        boolean claimable = "0".equals(item.getStatus());
+        if (claimable) {
             btn.setText("领取");
         } else {
             btn.setText("已领取");
         }
-        btn.setEnabled(status);
+        btn.setEnabled(claimable);
     }
 }

@@ -23,7 +23,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
 
 import com.pandas.subdue.romance.R;
 
@@ -87,22 +86,22 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         if (posterAvatar != null && imageUrl != null) {
             try {
                 // Falls back to the view's context when the dialog returns none.
-                RequestManager affinityPoint = Glide.with(context == null ? posterAvatar.getContext() : context);
-                BaseRequestOptions<?> request;
+                RequestManager requestManager = Glide.with(context == null ? posterAvatar.getContext() : context);
+                RequestBuilder<?> request;
                 // GIF detection matches only ".gif" or ".GIF". Mixed case such as ".Gif" takes the
                 // non-GIF path.
                 if (imageUrl.endsWith(".gif") || imageUrl.endsWith(".GIF")) {
-                    RequestBuilder<?> builder = affinityPoint.asGif();
+                    RequestBuilder<?> builder = requestManager.asGif();
                     builder.load(imageUrl);
                     request = builder.error(R.mipmap.ic_givuuu_default_aiipqn_cover)
                             .placeholder(R.mipmap.ic_givuuu_default_aiipqn_cover).diskCacheStrategy(DiskCacheStrategy.NONE);
                 } else {
-                    RequestBuilder<?> builder = affinityPoint.as(Drawable.class);
+                    RequestBuilder<?> builder = requestManager.as(Drawable.class);
                     builder.load(imageUrl);
                     request = builder.placeholder(R.mipmap.ic_givuuu_default_aiipqn_cover)
                             .error(R.mipmap.ic_givuuu_default_aiipqn_cover).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate();
                 }
-                ((RequestBuilder<?>) request).into(posterAvatar);
+                request.into(posterAvatar);
             } catch (RuntimeException r) {
                 r.printStackTrace();
             } catch (Exception e) {
@@ -179,16 +178,16 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                     // The QR panel is drawn into a bitmap once and reused until dismiss.
                     if (qrBitmap == null) {
                         View qrCodeLy = findViewById(R.id.qrcode_ly2);
-                        int dvWidth = DensityUtils.dp2px(180f);
-                        int dvHeight = DensityUtils.dp2px(202f);
+                        int defaultWidth = DensityUtils.dp2px(180f);
+                        int defaultHeight = DensityUtils.dp2px(202f);
                         int qrCodeWidth = qrCodeLy.getWidth();
                         int qrCodeHeight = qrCodeLy.getHeight();
                         // A zero width means the panel has not been laid out yet, so the size
                         // falls back to 180 by 202 dp. For example, that is 540×606 px if dp2px
                         // scales by a density of 3.
                         if (qrCodeWidth == 0) {
-                            qrCodeWidth = dvWidth;
-                            qrCodeHeight = dvHeight;
+                            qrCodeWidth = defaultWidth;
+                            qrCodeHeight = defaultHeight;
                         }
                         // ARGB_4444 uses 2 bytes per pixel, half of ARGB_8888. A 540×606 bitmap
                         // takes 654,480 bytes.

@@ -1,5 +1,7 @@
 package app.user.page;
 
+import android.widget.Toast;
+
 import app.net.callback.ApiCallback;
 import app.util.AppConfig;
 import app.util.ToastUtils;
@@ -20,12 +22,12 @@ public class FeedbackSubmitCallback implements ApiCallback {
      */
     @Override
     public void onSuccess(Object data) {
-        ToastUtils.show(AppConfig.getStringJson().getFeed_tips2(), 0);
+        ToastUtils.show(AppConfig.getStringJson().getFeed_tips2(), Toast.LENGTH_SHORT);
         activity.finish();
     }
 
     @Override
     public void onFailure(int code, String msg) {
-        ToastUtils.show(msg, 0);
+        ToastUtils.show(msg, Toast.LENGTH_SHORT);
     }
 }

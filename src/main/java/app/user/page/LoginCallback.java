@@ -1,5 +1,7 @@
 package app.user.page;
 
+import android.widget.Toast;
+
 import app.net.callback.ApiCallback;
 import app.util.ToastUtils;
 import com.meta.source.App;
@@ -30,6 +32,6 @@ public class LoginCallback implements ApiCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        ToastUtils.show(msg, 0);
+        ToastUtils.show(msg, Toast.LENGTH_SHORT);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meta.source.App;
 import com.meta.source.share.ui.InviteActivity;
@@ -114,7 +115,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.user_copy:
                 // The toast appears only when copying reports success.
                 if (AppConfig.copyToClipboard(getContext(), UserSession.getInstance().userId)) {
-                    ToastUtils.show(AppConfig.getStringJson().getWithdraw_copy(), 0);
+                    ToastUtils.show(AppConfig.getStringJson().getWithdraw_copy(), Toast.LENGTH_SHORT);
                 }
                 return;
             case R.id.withdraw_coin:

@@ -1,5 +1,7 @@
 package app.user.page;
 
+import android.widget.Toast;
+
 import com.meta.source.App;
 import com.meta.source.user.view.WithdrawActivity;
 import com.volcengine.mobsecBiz.metasec.ml.MSManagerUtils;
@@ -26,6 +28,6 @@ public class WithdrawTokenCallback implements ApiCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        ToastUtils.show(msg, 0);
+        ToastUtils.show(msg, Toast.LENGTH_SHORT);
     }
 }

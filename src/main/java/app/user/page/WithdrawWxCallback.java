@@ -1,5 +1,7 @@
 package app.user.page;
 
+import android.widget.Toast;
+
 import com.meta.source.user.view.WithdrawActivity;
 
 import app.net.callback.ApiCallback;
@@ -17,12 +19,12 @@ public class WithdrawWxCallback implements ApiCallback {
     public void onSuccess(Object data) {
         // After success the withdraw data is reloaded through the static helper, so the screen
         // shows the updated state.
-        ToastUtils.show(AppConfig.getStringJson().getWx_tips2(), 0);
+        ToastUtils.show(AppConfig.getStringJson().getWx_tips2(), Toast.LENGTH_SHORT);
         WithdrawActivity.refreshWithdrawInfo(activity);
     }
 
     @Override
     public void onFailure(int code, String msg) {
-        ToastUtils.show(msg, 0);
+        ToastUtils.show(msg, Toast.LENGTH_SHORT);
     }
 }

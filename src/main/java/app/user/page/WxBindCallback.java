@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.meta.source.MainActivity;
 import com.meta.source.user.bean.WxBindInfo;
@@ -29,10 +30,10 @@ public class WxBindCallback implements ApiCallback {
         // A null result or any bind status other than "2" shows the same tip. Every success still
         // ends by opening MainActivity and finishing login.
         if (info == null) {
-            ToastUtils.show(AppConfig.getStringJson().getWx_tips1(), 0);
+            ToastUtils.show(AppConfig.getStringJson().getWx_tips1(), Toast.LENGTH_SHORT);
         } else {
             if (!"2".equals(info.getIs_bind())) {
-                ToastUtils.show(AppConfig.getStringJson().getWx_tips1(), 0);
+                ToastUtils.show(AppConfig.getStringJson().getWx_tips1(), Toast.LENGTH_SHORT);
             }
             // Session identity is replaced only when is_change is "1" and the change data has a
             // non-empty user id.
@@ -61,6 +62,6 @@ public class WxBindCallback implements ApiCallback {
 
     @Override
     public void onFailure(int code, String msg) {
-        ToastUtils.show(msg, 0);
+        ToastUtils.show(msg, Toast.LENGTH_SHORT);
     }
 }

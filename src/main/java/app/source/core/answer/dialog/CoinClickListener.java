@@ -30,7 +30,7 @@ public class CoinClickListener implements View.OnClickListener {
         }
         RewardFlow flow = new RewardFlow();
         flow.activity = AppConfig.getActivity(view.getContext());
-        flow.requestCode = view.index;
+        flow.coinIndex = view.index;
         flow.enabled = UserSession.getInstance().enabled;
         flow.closeCallback = new RewardDialog.FlowCloseCallback(false, new RewardDialog(view));
         flow.dialog = new CoinRewardDialog(flow.activity);

@@ -29,16 +29,14 @@ public class AdvSimple extends BaseActivity {
         AdSdkManager.init(getApplicationContext());
         NetworkRequests.setUserId(UserSession.getInstance().userId);
         String rewardCode = AdCodeConfig.getInstance().getRewardCode();
-        String umengKey = AdSdkManager.umengKey;
         AdPlatform adPlatform = AdPlatform.TopOn;
         NetworkRequests.preloadRewardAd(this, rewardCode, adPlatform);
         NetworkRequests.preloadInsertAd(this, AdCodeConfig.getInstance().getInsertCode(), adPlatform);
-        NetworkRequests.showAd(this, AdCodeConfig.getInstance().getStreamCode(), adPlatform);
+        NetworkRequests.preloadStreamAd(this, AdCodeConfig.getInstance().getStreamCode(), adPlatform);
     }
 
     public void insert(View view) {
         String insertCode = AdCodeConfig.getInstance().getInsertCode();
-        String umengKey = AdSdkManager.umengKey;
         NetworkRequests.showInsertAd(this, insertCode, AdPlatform.TopOn, null);
     }
 
@@ -52,20 +50,17 @@ public class AdvSimple extends BaseActivity {
         // loadAd throws.
         ExpressView expressView = findViewById(R.id.express_view);
         String streamCode = AdCodeConfig.getInstance().getStreamCode();
-        String umengKey = AdSdkManager.umengKey;
         expressView.loadAd(streamCode, AdPlatform.TopOn, null);
     }
 
     public void splash(View view) {
         SplashView splashView = findViewById(R.id.splash_view);
         String splashCode = AdCodeConfig.getInstance().getSplashCode();
-        String umengKey = AdSdkManager.umengKey;
         splashView.loadSplash(splashCode, AdPlatform.TopOn, null);
     }
 
     public void video(View view) {
         String rewardCode = AdCodeConfig.getInstance().getRewardCode();
-        String umengKey = AdSdkManager.umengKey;
         AdPlatform adPlatform = AdPlatform.TopOn;
         NetworkRequests.playRewardVideo(this, rewardCode, adPlatform, new AdCallback() {
             @Override

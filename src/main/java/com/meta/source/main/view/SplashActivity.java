@@ -108,14 +108,13 @@ public class SplashActivity extends BaseActivity {
      */
     public final void reportLogin(){
         // 火山安全上报：先 report 再 getToken
-        MSManager sdkManger = MSManagerUtils.get(App.instance.getAppId());
+        MSManager manager = MSManagerUtils.get(App.instance.getAppId());
 
         // 搜集用户行为数据
-        String SCENE_LOGIN = "SCENE_LOGIN";
-        sdkManger.report(SCENE_LOGIN);
+        manager.report("SCENE_LOGIN");
 
         // 获取设备指纹，传给服务端做校验
-        String metaId = sdkManger.getToken();
+        String token = manager.getToken();
 
         Context context = App.instance.getApplicationContext();
         ApiCallback loginCallback = new ApiCallback() {
@@ -155,7 +154,7 @@ public class SplashActivity extends BaseActivity {
         // The request runs on the io scheduler and results come back on the main thread, because
         // the callbacks change activity state and start activities.
         NetworkRequests.getInstance().create(UserApi.class)
-                .login(alipayInstalled ? "1" : "0", metaId)
+                .login(alipayInstalled ? "1" : "0", token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UserInfoCallback(context, loginCallback));
@@ -170,7 +169,7 @@ public class SplashActivity extends BaseActivity {
         if (activity.isFinishing()) return;
         AlertDialog dialog = new AlertDialog.Builder(activity.getContext())
                 .setTitle("失败")
-                .setMessage((step == 0 ? "初始化" : "登录") + "失败，code：" + code + "，error：" + error)
+                .setMessage((step == INIT_STEP ? "初始化" : "登录") + "失败，code：" + code + "，error：" + error)
                 .setPositiveButton("重试", new RetryListener(activity))
                 .setNegativeButton(null, null)
                 .create();
@@ -237,11 +236,10 @@ public class SplashActivity extends BaseActivity {
 
     public final void checkPermissions(boolean firstLaunch) {
         Answer.init(App.instance);
-        boolean flagsReady = SdkFlags.ready;
         new StartupTask().start();
         // The runtime request applies only on API 23 to 28 at first launch. Every other case goes
         // straight on.
-        if (firstLaunch && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < 29) {
+        if (firstLaunch && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if(getContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED){
                 // The result handler ignores the request code and the grants, so startup continues
                 // whatever the user picks.
@@ -263,7 +261,7 @@ public class SplashActivity extends BaseActivity {
             }
             @Override
             public void onFailure(int code, @Nullable String error) {
-                showErrorDialog(SplashActivity.this, code, error, 0);
+                showErrorDialog(SplashActivity.this, code, error, INIT_STEP);
             }
         };
         Context context = App.instance.getApplicationContext();
@@ -284,7 +282,7 @@ public class SplashActivity extends BaseActivity {
         App app = App.instance;
         if (app.sdkInitialized) {
             // 展示开屏或跳转，下面二选一
-            boolean skipSplash = (Boolean) SdkFlags.getSplashFlag().first;
+            boolean skipSplash = SdkFlags.getSplashFlag().first;
             String splashId = PrefsHelper.getInstance().preferences.getString("splash", null);
             // No stored splash id, or the skip flag, marks the splash as done at once.
             if (skipSplash || TextUtils.isEmpty(splashId)) {
@@ -292,13 +290,11 @@ public class SplashActivity extends BaseActivity {
                 enterNextIfReady();
             } else {
                 SplashView splashView = findViewById(R.id.container);
-                String splashCode = splashId;
-                String umengKey = AdSdkManager.umengKey;
                 // 开屏广告
                 SplashCallback splashCallback = new SplashCallback(this);
                 // splashDone stays false on this branch, so enterNextIfReady will not navigate
                 // until it becomes true.
-                splashView.loadSplash(splashCode, AdPlatform.TopOn, splashCallback);
+                splashView.loadSplash(splashId, AdPlatform.TopOn, splashCallback);
             }
             // 未缓存 OAID 时先获取
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && TextUtils.isEmpty(ToastUtils.getCachedOaid())) {
@@ -363,18 +359,16 @@ public class SplashActivity extends BaseActivity {
         MSManagerUtils.initToken(app.getAppId());
 
         // 展示开屏或跳转，下面二选一
-        boolean skipSplash = (Boolean) SdkFlags.getSplashFlag().first;
+        boolean skipSplash = SdkFlags.getSplashFlag().first;
         String splashId = PrefsHelper.getInstance().preferences.getString("splash", null);
         if (skipSplash || TextUtils.isEmpty(splashId)) {
             splashDone = true;
             enterNextIfReady();
         } else {
             SplashView splashView = findViewById(R.id.container);
-            String splashCode = splashId;
-            String umengKey = AdSdkManager.umengKey;
             // 开屏广告
             SplashCallback splashCallback = new SplashCallback(this);
-            splashView.loadSplash(splashCode, AdPlatform.TopOn, splashCallback);
+            splashView.loadSplash(splashId, AdPlatform.TopOn, splashCallback);
         }
         // 未缓存 OAID 时先获取
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && TextUtils.isEmpty(ToastUtils.getCachedOaid())) {
