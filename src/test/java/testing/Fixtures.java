@@ -65,9 +65,9 @@ public final class Fixtures {
         NetworkRequests.requesting = false;
         NetworkRequests.retrofits.clear();
         BDInstallProvider.v = null;
-        InstallManager.sInstance = null;
+        InstallManager.sSettings = null;
         InstallManager.sInstallInfoCache.instance = null;
-        InstallManager.sInstallerCache.instance = null;
+        InstallManager.sInfoSourceCache.instance = null;
         EventHub.latest.clear();
         NetworkRequests.topOnSdk = null;
         NetworkRequests.groMoreSdk = null;

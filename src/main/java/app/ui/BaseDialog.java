@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -37,17 +36,14 @@ public abstract class BaseDialog extends AppCompatDialog {
     }
 
     /**
-     * width is the amount subtracted from the display width, in pixels, not the dialog width
-     * itself.
+     * margin is the amount subtracted from the display width, in pixels.
      */
-    public void setWidth(int width) {
+    public void setWidth(int margin) {
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics metrics = new DisplayMetrics();
-        windowManager.getDefaultDisplay().getMetrics(metrics);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        params.width = windowManager.getDefaultDisplay().getWidth() - width;
+        params.width = windowManager.getDefaultDisplay().getWidth() - margin;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
     }
@@ -60,8 +56,6 @@ public abstract class BaseDialog extends AppCompatDialog {
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics metrics = new DisplayMetrics();
-        windowManager.getDefaultDisplay().getMetrics(metrics);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.setBackgroundDrawable(new ColorDrawable(Color.argb((int) (alpha * 255.0F), 0, 0, 0)));

@@ -37,8 +37,8 @@ public abstract class BaseFragment extends Fragment {
 
         if (contentView != null) {
             contentView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-            FrameLayout container2 = view.findViewById(R.id.container);
-            container2.addView(contentView);
+            FrameLayout frame = view.findViewById(R.id.container);
+            frame.addView(contentView);
         }
 
         return view;

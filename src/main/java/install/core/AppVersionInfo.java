@@ -2,7 +2,6 @@ package install.core;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.text.TextUtils;
 
 import device.info.SingletonHolder;
 
@@ -37,8 +36,7 @@ public final class AppVersionInfo {
     public AppVersionInfo(InstallEnv installEnv) {
         context = installEnv.context;
         // 版本名固定为空字符串
-        String tempVersionName = null;
-        this.versionName = TextUtils.isEmpty(tempVersionName) ? "" : tempVersionName;
+        this.versionName = "";
     }
 
 

@@ -36,7 +36,7 @@ public class InstallHandler implements Handler.Callback {
     public final NetworkClient networkClient;
     public final InfoProvider infoProvider;
 
-    public final ContextHolder contextCache;
+    public final ContextHolder contextHolder;
     public LaunchCallback launchCallback;
 
     public final AtomicBoolean started = new AtomicBoolean(false);
@@ -46,16 +46,16 @@ public class InstallHandler implements Handler.Callback {
     public InstallHandler(InstallSettings config,
                    InfoProvider infoProvider,
                    NetworkClient networkClient,
-                   LaunchCallback start) {
+                   LaunchCallback launchCallback) {
         this.config = config;
         this.infoProvider = infoProvider;
         this.networkClient = networkClient;
         // handleMessage runs on the shared install looper, or on the main thread if that looper
         // fell back.
         this.handler = new Handler(ThreadHelper.getLooper(), this);
-        this.launchCallback = start;
+        this.launchCallback = launchCallback;
 
-        contextCache = new ContextHolder(config.context);
+        contextHolder = new ContextHolder(config.context);
     }
 
     /*
@@ -63,8 +63,7 @@ public class InstallHandler implements Handler.Callback {
      */
     @AnyThread
     public final void sendTask(InstallRequest task) {
-        Handler h = handler;
-        if (h != null && task != null) {
+        if (handler != null && task != null) {
             // Drops any pending RETRY for this same task object, so it runs once now instead of
             // twice.
             handler.removeMessages(RETRY, task);
@@ -79,18 +78,15 @@ public class InstallHandler implements Handler.Callback {
      * Reports ids on every call. The profile event goes out only when appId and channel are both
      * non-empty.
      */
-    public final void install(LaunchCallback state, boolean sendToServer) {
+    public final void install(LaunchCallback launchCallback, boolean sendToServer) {
         // The provider must return non-null info; its fields are read without a check.
         InstallInfo info = infoProvider.getInstallInfo();
-        String appid = info.appId;
-        String channel = info.channel;
-        String deviceId = info.deviceId;
-        EventReporter.getInstance().onEvent(appid, channel, deviceId);
+        EventReporter.getInstance().onEvent(info.appId, info.channel, info.deviceId);
         if (!TextUtils.isEmpty(info.appId) && !TextUtils.isEmpty(info.channel)) {
             EventHub.post(new ProfileEvent(info));
         }
         if (infoProvider.isReady()) {
-            InstallRequest request = new DefaultInstallRequest(config, infoProvider, state, networkClient);
+            InstallRequest request = new DefaultInstallRequest(config, infoProvider, launchCallback, networkClient);
             EventHub.post(new InstallEvent(infoProvider.getStatus()));
             // Any forcing condition sets the first run to zero delay.
             if (sendToServer || infoProvider.needsRefresh() || infoProvider.isNewVersion() || infoProvider.isUpdated()) {

@@ -22,25 +22,25 @@ public final class InstallManager {
      * params[0] must be a Context. The provider source needs an Application, so other contexts are
      * replaced by their application context.
      */
-    public static final SingletonHolder<InstallInfoSource> sInstallerCache = new SingletonHolder<InstallInfoSource>() {
+    public static final SingletonHolder<InstallInfoSource> sInfoSourceCache = new SingletonHolder<InstallInfoSource>() {
         @Override
         public InstallInfoSource create(Object... params) {
             Context context = (Context) params[0];
-            InstallInfoSource install;
-            if (NetworkRequests.isSupported(context)) {
-                install = new ProviderInfoSource();
+            InstallInfoSource source;
+            if (NetworkRequests.isConnected(context)) {
+                source = new ProviderInfoSource();
                 context = context instanceof Application || context == null ? context : context.getApplicationContext();
-                ((ProviderInfoSource) install).init((Application) context);
+                ((ProviderInfoSource) source).init((Application) context);
             } else {
-                install = new FallbackInfoSource();
+                source = new FallbackInfoSource();
             }
-            return install;
+            return source;
         }
     };
 
 
     @SuppressLint({"CI_StaticFieldLeak", "StaticFieldLeak"})
-    public static volatile InstallSettings sInstance = null;
+    public static volatile InstallSettings sSettings = null;
 
     static {
         // Runs when this class first loads, before any getter here can be used.
@@ -71,10 +71,9 @@ public final class InstallManager {
      */
     @Nullable
     public static InstallInfo getInstallInfo() {
-        InstallInfo info = null;
         // Also treated as not initialized when settings exist without a context. The warning is
         // logged on every such call.
-        if (sInstance == null || sInstance.context == null) {
+        if (sSettings == null || sSettings.context == null) {
             Context context = BDInstallProvider.v;
             InstallLog.warn("BDInstall#getInstallInfo error, not init yet!");
             // Returns null when neither settings nor provider context are available.
@@ -84,8 +83,7 @@ public final class InstallManager {
             return sInstallInfoCache.get(context);
         }
         // After init, live data comes from the info source built for the settings context.
-        info = sInstallerCache.get(sInstance.context).getInstallInfo();
-        return info;
+        return sInfoSourceCache.get(sSettings.context).getInstallInfo();
     }
 
 

@@ -33,8 +33,6 @@ public class InstallTask implements Runnable {
             handler.sendMessageDelayed(
                     handler.obtainMessage(InstallHandler.RETRY, request),
                     retryConfig.delayMs);
-        } else {
-            Logger logger = InstallLog.logger;
         }
     }
 }

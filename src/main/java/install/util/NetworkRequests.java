@@ -9,7 +9,7 @@ public final class NetworkRequests {
     /**
      * True when the device has a connected network.
      */
-    public static boolean isSupported(Context context) {
+    public static boolean isConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
         return network != null && network.isConnected();

@@ -81,8 +81,8 @@ public class InstallTest {
         assertEquals(deviceId, InstallManager.getInstallInfo().deviceId);
 
         // a new process, before init: the saved info
-        InstallManager.sInstance = null;
-        InstallManager.sInstallerCache.instance = null;
+        InstallManager.sSettings = null;
+        InstallManager.sInfoSourceCache.instance = null;
         InstallInfo savedInfo = InstallManager.getInstallInfo();
         assertEquals("100000", savedInfo.appId);
         assertEquals(deviceId, savedInfo.deviceId);
@@ -91,7 +91,7 @@ public class InstallTest {
     @Test
     public void getInstallInfoIsNullBeforeInitWithNothingSavedAndLiveAfter() {
         assertNull(InstallManager.getInstallInfo());
-        InstallManager.sInstance = new InstallSettings(app);
+        InstallManager.sSettings = new InstallSettings(app);
         InstallInfo live = InstallManager.getInstallInfo();
         assertEquals("100000", live.appId);
         assertEquals("official", live.channel);
@@ -103,7 +103,7 @@ public class InstallTest {
         saved.edit().putString("install_info", "not json").commit();
         assertNull(InstallManager.getInstallInfo());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        InstallManager.sInstance = new InstallSettings(app);
+        InstallManager.sSettings = new InstallSettings(app);
         assertNull(InstallManager.getInstallInfo());
     }
 

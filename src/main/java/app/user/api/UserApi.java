@@ -106,7 +106,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("money/with_draw_coupon")
-    Observable<BaseBean<WithdrawalBean>> enhancedWithdrawCoupon(@Field("apply_amount") String apply_amount,
+    Observable<BaseBean<WithdrawalBean>> withdrawCoupon(@Field("apply_amount") String apply_amount,
             @Field("data_type") String data_type);
 
     @FormUrlEncoded

@@ -33,7 +33,7 @@ public class NotesCallback extends ApiObserver<NotesBean> {
                 listener.onFailure(0, "empty");
             } else {
                 List<NotesBean.ListBean> list = baseBean.getData().getList();
-                List<NotesBean.ListBean> temp = new ArrayList<>();
+                List<NotesBean.ListBean> rows = new ArrayList<>();
                 String group = "";
                 for (int i = 0; i < list.size(); i++) {
                     NotesBean.ListBean listBean = list.get(i);
@@ -42,11 +42,11 @@ public class NotesCallback extends ApiObserver<NotesBean> {
                     // input sorted by group.
                     if (!group.equals(listBean.getGroup())) {
                         group = listBean.getGroup();
-                        temp.add(new NotesBean.ListBean(true, listBean.getGroup()));
+                        rows.add(new NotesBean.ListBean(true, listBean.getGroup()));
                     }
-                    temp.add(listBean);
+                    rows.add(listBean);
                 }
-                listener.onSuccess(temp);
+                listener.onSuccess(rows);
             }
         }
     }

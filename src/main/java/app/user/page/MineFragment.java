@@ -173,10 +173,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             } else if ("update_share".equals(type)) {
                 // All three share entry points follow shareEnabled together. GONE removes them
                 // without keeping their space.
-                int invisible = UserSession.getInstance().shareEnabled ? View.VISIBLE : View.GONE;
-                shareButton.setVisibility(invisible);
-                bindShareItem.setVisibility(invisible);
-                shareItem.setVisibility(invisible);
+                int visibility = UserSession.getInstance().shareEnabled ? View.VISIBLE : View.GONE;
+                shareButton.setVisibility(visibility);
+                bindShareItem.setVisibility(visibility);
+                shareItem.setVisibility(visibility);
             }
         }
     }

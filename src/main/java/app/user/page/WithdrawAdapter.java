@@ -40,9 +40,9 @@ public class WithdrawAdapter extends BaseQuickAdapter {
             baseViewHolder.itemView.setTag(item);
             // Rows with an empty money value get only the tag.
             if (!TextUtils.isEmpty(item.getMoney())) {
-                TextView moneyView = (TextView) baseViewHolder.getView(R.id.item_money);
-                TextView labelView = (TextView) baseViewHolder.getView(R.id.item_label);
-                TextView descView = (TextView) baseViewHolder.getView(R.id.item_desc);
+                TextView moneyView = baseViewHolder.getView(R.id.item_money);
+                TextView labelView = baseViewHolder.getView(R.id.item_label);
+                TextView descView = baseViewHolder.getView(R.id.item_desc);
                 moneyView.setText(item.getMoney() + AppConfig.getStringJson().getWithdraw_lable());
                 descView.setText(item.getDescribe());
                 View itemView = baseViewHolder.getView(R.id.item_root);

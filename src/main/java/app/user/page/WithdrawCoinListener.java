@@ -17,7 +17,7 @@ public class WithdrawCoinListener implements BaseDialog.DismissCallback {
         // Any positive result, such as WxDialog's submit value 1, starts WeChat authorization. 0
         // (close) does nothing.
         if (dismissResult > 0) {
-            WechatLogin.getInstance().authorize(activity.scope, activity.state, new WithdrawTokenCallback(activity));
+            WechatLogin.getInstance().authorize(activity.wxAppId, activity.wxAppSecret, new WithdrawTokenCallback(activity));
         }
     }
 }

@@ -44,10 +44,9 @@ public class WxBindCallback implements ApiCallback {
                 NetworkRequests.setUserId(session.userId = changeData.getUserid());
                 session.nickname = changeData.getNickname();
                 session.avatar = changeData.getAvatar();
-                String text = changeData.toString();
                 // The change data is logged only when DebugConfig.debug is set.
                 if (DebugConfig.debug) {
-                    Log.d("http", text);
+                    Log.d("http", changeData.toString());
                 }
                 // The existing token is kept unless a non-empty replacement arrives.
                 if (!TextUtils.isEmpty(changeData.getUsertoken())) {

@@ -333,11 +333,11 @@ public class SplashActivity extends BaseActivity {
         MMKV.initialize(app.getApplicationContext());
 
         // 安装信息上报
-        InstallManager.sInstance = new InstallSettings(app);
-        InstallInfoSource installSource = InstallManager.sInstallerCache.get(app);
+        InstallManager.sSettings = new InstallSettings(app);
+        InstallInfoSource installSource = InstallManager.sInfoSourceCache.get(app);
         // Without a network the cache gives a source with no live info, and nothing is reported.
         if (installSource instanceof InfoProvider) {
-            new InstallHandler(InstallManager.sInstance, (InfoProvider) installSource, new NetworkClient(), null).install(null, false);
+            new InstallHandler(InstallManager.sSettings, (InfoProvider) installSource, new NetworkClient(), null).install(null, false);
         }
 
         String appId = app.getAppId();

@@ -94,7 +94,7 @@ public class FeedbackEditActivity extends BaseActivity {
 
             }
         });
-        TextView btnSubmit = (findViewById(R.id.feed_submit));
+        TextView btnSubmit = findViewById(R.id.feed_submit);
         btnSubmit.setText(sj.getFeed_submit());
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,13 +115,10 @@ public class FeedbackEditActivity extends BaseActivity {
                     ToastUtils.show(AppConfig.getStringJson().getFeed_tips2());
                     return;
                 }
-                String question_type = selectedOption;
-                String content = inputTextContent;
-
                 FeedbackSubmitCallback feedbackSubmitCallback = new FeedbackSubmitCallback(FeedbackEditActivity.this);
                 // The request runs on the io scheduler and its result is delivered on the main
                 // thread. JsonCallback gets the progress text and FeedbackSubmitCallback.
-                NetworkRequests.getInstance().create(UserApi.class).submitFeedback(question_type, content)
+                NetworkRequests.getInstance().create(UserApi.class).submitFeedback(selectedOption, inputTextContent)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new JsonCallback(FeedbackEditActivity.this, "提交中…", feedbackSubmitCallback));

@@ -59,9 +59,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NotNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        Bitmap bitmap = resource;
                         ImageView loginBg = findViewById(R.id.login_bg);
-                        loginBg.setImageBitmap(bitmap);
+                        loginBg.setImageBitmap(resource);
                     }
                 });
 

@@ -54,12 +54,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         int cache = random.nextInt(10) + 1;
         itemCache.setOnClickListener(this);
         itemCache.setSubTitle(cache + "M");
-        itemCache.setOnClickListener(this);
 
         ItemSetting itemVersion = findViewById(R.id.item_version);
         itemVersion.setTitle(AppConfig.getStringJson().getMine_version());
         // Shows "v" plus the version name, e.g. "v1.2.0", or "v0" when the lookup fails.
-        itemVersion.setSubTitle(String.format("v%s", getV(App.instance.getContext())));
+        itemVersion.setSubTitle(String.format("v%s", getVersionName(App.instance.getContext())));
 
         TextView tvUserName = findViewById(R.id.user_name);
         TextView tvUserID = findViewById(R.id.user_id);
@@ -77,11 +76,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * Looks the version up under the package name from ToastUtils, not the context's own. Returns
      * "0" if the lookup throws, or null if the package entry has no versionName.
      */
-    private String getV(Context context) {
+    private String getVersionName(Context context) {
         String versionName = "0";
         try {
-            String pkName = ToastUtils.getPackageName();
-            versionName = context.getPackageManager().getPackageInfo(pkName, 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(ToastUtils.getPackageName(), 0).versionName;
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -95,8 +93,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 String inviteCode = UserSession.getInstance().userId;
                 // The toast appears only when the copy reports success. A failed copy gives no
                 // feedback.
-                boolean isCopy = AppConfig.copyToClipboard(getContext(), inviteCode);
-                if (isCopy) {
+                if (AppConfig.copyToClipboard(getContext(), inviteCode)) {
                     ToastUtils.show(AppConfig.getStringJson().getWithdraw_copy(), Toast.LENGTH_SHORT);
                 }
                 break;

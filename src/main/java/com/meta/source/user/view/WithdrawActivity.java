@@ -44,8 +44,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     /**
      * The payout way's WeChat app id and secret, which the bind authorizes with.
      */
-    public String scope;
-    public String state;
+    public String wxAppId;
+    public String wxAppSecret;
     public boolean bound;
     /**
      * The amount being withdrawn.
@@ -148,11 +148,11 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     void withdraw(String id, String money, boolean showLoading, ApiCallback listener) {
         UserApi api = NetworkRequests.getInstance().create(UserApi.class);
         if (scene == 1) {
-            api.enhancedWithdrawCoupon(money, String.valueOf(scene)).subscribeOn(Schedulers.io())
+            api.withdrawCoupon(money, String.valueOf(scene)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new WithdrawRecordCallback(this, showLoading, listener));
         } else {
-            String rs = (Boolean) RiskCheck.check().first ? "1" : "0";
+            String rs = RiskCheck.check().first ? "1" : "0";
             String token = MSManagerUtils.get(App.instance.getAppId()).getToken();
             api.withdrawCoin(rs, id, token).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -183,8 +183,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         if (info.getWithdraw_way_list() != null) {
             for (WithdrawalBean.WithdrawWayListBean way : info.getWithdraw_way_list()) {
                 if (way.getId().equals(UserSession.getInstance().withdrawType)) {
-                    scope = way.getAppid();
-                    state = way.getAppsecret();
+                    wxAppId = way.getAppid();
+                    wxAppSecret = way.getAppsecret();
                     bound = "1".equals(way.getIs_bind());
                 }
             }
