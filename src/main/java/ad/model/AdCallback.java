@@ -9,7 +9,7 @@ public abstract class AdCallback {
 
     public abstract void onClose(AdResult adResult);
 
-    public void onError(int i2, String str) {
+    public void onError(int code, String error) {
     }
 
     public void onShow() {

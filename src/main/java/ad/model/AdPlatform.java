@@ -9,8 +9,8 @@ public enum AdPlatform {
      */
     public int code;
 
-    AdPlatform(int i2) {
-        this.code = i2;
+    AdPlatform(int code) {
+        this.code = code;
     }
 
 }

@@ -21,9 +21,9 @@ public class AdCodeConfig {
      */
     public ConfigCodes getConfigCodes() {
         if (configCodes == null) {
-            String str = PrefsHelper.getInstance().preferences.getString("code", null);
-            if (!TextUtils.isEmpty(str)) {
-                configCodes = new Gson().fromJson(str, ConfigCodes.class);
+            String json = PrefsHelper.getInstance().preferences.getString("code", null);
+            if (!TextUtils.isEmpty(json)) {
+                configCodes = new Gson().fromJson(json, ConfigCodes.class);
             }
         }
         if (configCodes == null) {
